@@ -1,0 +1,159 @@
+package com.quavanor.huizhaoquan.ui;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+
+import b.a.b.c_2;
+import b.a.d.d_2;
+
+import com.quavanor.huizhaoquan.api.ApiClient;
+import com.quavanor.huizhaoquan.util.RxSchedulers;
+import com.quavanor.huizhaoquan.adapter.AdapterItem;
+import com.quavanor.huizhaoquan.adapter.BaseListAdapter;
+import com.quavanor.huizhaoquan.adapter.HeaderFooterAdapter;
+import com.quavanor.huizhaoquan.adapter.ProductAdapterItem;
+import com.quavanor.huizhaoquan.model.BaseResponseModel;
+import com.quavanor.huizhaoquan.model.Product;
+import com.quavanor.huizhaoquan.ui.base.fragment.BasePageListLoadDataFragment;
+import com.quavanor.huizhaoquan.ui.widget.DividerItemDecoration3;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public class ProductListFragment extends BasePageListLoadDataFragment<Product> {
+    private String keyword;
+    private String productType;
+
+    private c_2 refreshTimer;
+
+    public static ProductListFragment newInstance(String keyword, String type) {
+        Bundle args = new Bundle();
+
+        args.putString("keyword", keyword);
+        args.putString("type", type);
+
+        ProductListFragment fragment = new ProductListFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    // Reports the pending show counts of listed products and resets them.
+    private void initScrollListener() {
+        if (getActivity() == null || getActivity()
+                .isFinishing() || mPageAdapter == null) {
+            return;
+        }
+
+        int itemCount = mPageAdapter.getItemCount();
+        if (itemCount != 0) {
+            StringBuilder builder = new StringBuilder();
+            for (int i = 0; i < itemCount; i++) {
+                if (mPageAdapter.getItemViewType(i) == 1 || mPageAdapter.getItemViewType(i) == 0) {
+                    Product product = mPageAdapter.getItem(i);
+                    int show = product.getShow();
+                    if (show > 0) {
+                        product.setShow(0);
+                        builder.append(product.getGoods_id())
+                                .append("-")
+                                .append(show)
+                                .append(",");
+                    }
+                }
+            }
+
+            if (!TextUtils.isEmpty(builder.toString())) {
+                ApiClient.getApi()
+                        .reportStatistics("show", builder.toString())
+                        .a(RxSchedulers.applySchedulers())
+                        .a((d_2<String>) result -> {
+                        }, (d_2<Throwable>) throwable -> {
+                        });
+            }
+        }
+    }
+
+    @Override
+    public void onItemClick(View v, int position) {
+        super.onItemClick(v, position);
+
+        Product product = mData.get(position);
+
+        AliSdkWebViewProxyActivity.launch(getActivity(), product);
+    }
+
+    @Override
+    public RecyclerView.LayoutManager createLayoutManager() {
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
+        manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return mPageAdapter.getSpanSize2(position);
+            }
+        });
+
+        return manager;
+    }
+
+    @Override
+    public void initRecyclerView() {
+        super.initRecyclerView();
+
+        mRecyclerView.setBackgroundColor(Color.parseColor("#f5f5f5"));
+        mRecyclerView.setPadding(0, 0, 0, 0);
+
+        mRecyclerView.addItemDecoration(new DividerItemDecoration3(getActivity()));
+    }
+
+    @Override
+    public BaseListAdapter<Product> createAdapter() {
+        return new HeaderFooterAdapter<Product>(getActivity(), mData, createLayoutManager()) {
+            @Override
+            public int getItemType(int position, Product data) {
+                return 1;
+            }
+
+            @Override
+            public AdapterItem createAdapterItem() {
+                return new ProductAdapterItem();
+            }
+        };
+    }
+
+    @Override
+    public b.a.l<BaseResponseModel<List<Product>>> loadData() {
+        return ApiClient.getApi()
+                .getProducts(productType, keyword, mPageIndex + 1);
+    }
+
+    @Override
+    public void startRefreshTimer() {
+        super.startRefreshTimer();
+
+        refreshTimer = b.a.l.a(10L, TimeUnit.SECONDS)
+                .a(RxSchedulers.applySchedulers())
+                .a((d_2<Long>) aLong -> {
+                    initScrollListener();
+                });
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        keyword = getArguments().getString("keyword");
+        productType = getArguments().getString("type");
+    }
+
+    @Override
+    public void onDestroy() {
+        if (refreshTimer != null) {
+            refreshTimer.a();
+        }
+
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,266 @@
+package com.quavanor.huizhaoquan.ui.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import b.a.d.d_2;
+import b.a.l;
+import b.a.o;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.a.a.e_2;
+import com.quavanor.huizhaoquan.R;
+import com.quavanor.huizhaoquan.adapter.AdapterItem;
+import com.quavanor.huizhaoquan.adapter.BaseListAdapter;
+import com.quavanor.huizhaoquan.adapter.MenuAdapterItem;
+import com.quavanor.huizhaoquan.adapter.SettingAdapterItem;
+import com.quavanor.huizhaoquan.api.ApiClient;
+import com.quavanor.huizhaoquan.data.AppDatabase;
+import com.quavanor.huizhaoquan.model.BaseResponseModel;
+import com.quavanor.huizhaoquan.model.SettingItem;
+import com.quavanor.huizhaoquan.model.SettingList;
+import com.quavanor.huizhaoquan.model.User;
+import com.quavanor.huizhaoquan.ui.MessageActivity;
+import com.quavanor.huizhaoquan.ui.ProfileActivity;
+import com.quavanor.huizhaoquan.ui.base.fragment.BaseFragment;
+import com.quavanor.huizhaoquan.ui.login.LoginActivity;
+import com.quavanor.huizhaoquan.ui.widget.DividerItemDecoration2;
+import com.quavanor.huizhaoquan.ui.withdraw.WithdrawListActivity;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class UserCenterFragment extends BaseFragment
+{
+    private User               user;
+    private List<SettingItem>  settingItems;
+    private List<SettingItem>  menuItems;
+
+    BaseListAdapter<SettingItem> settingAdapter;
+    BaseListAdapter<SettingItem> menuAdapter;
+
+    @BindView(R.id.rv_setting2)
+    RecyclerView mSetting2Rv;
+    @BindView(R.id.rv_setting)
+    RecyclerView mSettingRv;
+    @BindView(R.id.iv_avatar)
+    CircleImageView ivAvatar;
+    @BindView(R.id.tv_nickname)
+    TextView tvNickname;
+    @BindView(R.id.tv_uid)
+    TextView mUidTextView;
+    @BindView(R.id.tv_login)
+    TextView mLoginTextView;
+    @BindView(R.id.tv_money)
+    TextView mMoneyTextView;
+    @BindView(R.id.tv_all_money)
+    TextView mAllMoneyTextView;
+
+    @Override
+    public int getLayout()
+    {
+        return R.layout.fragment_personal;
+    }
+
+    @OnClick
+    public void login()
+    {
+        startActivity(new Intent(getActivity(), LoginActivity.class));
+    }
+
+    @OnClick
+    public void message()
+    {
+        if(isLoggedIn()){
+            startActivity(new Intent(getActivity(), MessageActivity.class));
+            AppDatabase.getInstance(getActivity()).getGoodsDao().updateMessageCount("0");
+        }else{
+            login();
+        }
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK)
+        {
+            user = null;
+            mLoginTextView.setVisibility(View.VISIBLE);
+            tvNickname.setText("");
+            mUidTextView.setText("");
+            mMoneyTextView.setText("0");
+            mAllMoneyTextView.setText("0");
+            ivAvatar.setImageResource(R.drawable.default_user_cover_filter);
+        }
+    }
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+    }
+
+    private void openSettingItem(SettingItem item)
+    {
+        Intent i = item.needLogin() && !isLoggedIn() ? new Intent(getActivity(), LoginActivity.class)
+                : item.getIntentByAction(getActivity());
+        startActivity(i);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState)
+    {
+        super.onViewCreated(view, savedInstanceState);
+        settingItems = new ArrayList<>();
+        menuItems = new ArrayList<>();
+
+        setupSettingList();
+        setupMenuList();
+        addDisposable(AppDatabase.getInstance(getActivity()).getGoodsDao().getUsers()
+                .b(b.a.h.a_2.b())
+                .a(b.a.a.b.a_2.a())
+                .a(new d_2<List<User>>() {
+            @Override
+            public void a(List<User> list) throws Exception {
+                if(list.size() > 0 && list != null){
+                    user = list.get(0);
+                    mLoginTextView.setVisibility(View.GONE);
+                    tvNickname.setText(user.getNickname());
+                    mUidTextView.setText("ID "+ user.getUserid());
+                    mMoneyTextView.setText(user.getMoney());
+                    mAllMoneyTextView.setText(user.getAll_money());
+
+                    e_2.a(getActivity()).a(user.getAvatar()).a(ivAvatar);
+                }
+            }
+        }, new d_2<Throwable>() {
+            @Override
+            public void a(Throwable throwable) throws Exception {
+            }
+        }, () -> {
+        }));
+
+        ApiClient.getService().getSettings()
+                .a((b.a.d.e_2) new b.a.d.e_2<BaseResponseModel, o>() {
+                    @Override
+                    public o a(BaseResponseModel model) throws Exception {
+                        return l.a(model.getItems());
+                    }
+                }).c(error -> {
+                    // Fall back to the cached setting items
+                    SettingList settingList = new SettingList();
+                    settingList.setMiddle( AppDatabase.getInstance(getActivity()).getOrderDao().getByLocation("middle"));
+                    settingList.setBottom( AppDatabase.getInstance(getActivity()).getOrderDao().getByLocation("bottom"));
+                    return l.a(settingList);
+                })
+                .a(b.a.a.b.a_2.a()).a(new d_2<SettingList>() {
+            @Override
+            public void a(SettingList settingList) throws Exception {
+                if(settingList.getMiddle() != null && settingList.getMiddle().size() > 0){
+                    settingItems.addAll(settingList.getMiddle());
+                    settingAdapter.notifyDataSetChanged();
+                    for(SettingItem mInfo : settingList.getMiddle() ){
+                        mInfo.setLocation("middle");
+                    }
+                    AppDatabase.getInstance(getActivity()).getOrderDao().insertAll(settingList.getMiddle());
+                }
+
+                if(settingList.getBottom() != null && settingList.getBottom().size() > 0){
+                    menuItems.addAll(settingList.getBottom());
+                    menuAdapter.notifyDataSetChanged();
+                    for(SettingItem mInfo : settingList.getBottom() ){
+                        mInfo.setLocation("bottom");
+                    }
+                    AppDatabase.getInstance(getActivity()).getOrderDao().insertAll(settingList.getBottom());
+                }
+            }
+        }, new d_2<Throwable>() {
+            @Override
+            public void a(Throwable throwable) throws Exception {
+
+            }
+        });
+    }
+
+    private void setupSettingList()
+    {
+        settingAdapter = new BaseListAdapter<SettingItem>(getActivity(), settingItems)
+        {
+            @Override
+            public AdapterItem<SettingItem> createItem()
+            {
+                return new SettingAdapterItem();
+            }
+
+            @Override
+            public int getItemType(final int position, final SettingItem data){
+                String type = data.getItem_type();
+                if("item".equals(type))
+                    return 0;
+                else if("line".equals(type))
+                    return 1;
+                return super.getItemType(position, data);
+            }
+        };
+        settingAdapter.setOnItemClickListener((view, position) -> openSettingItem(settingAdapter.getItem(position)));
+        mSettingRv.setAdapter(settingAdapter);
+        mSettingRv.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mSettingRv.addItemDecoration(new DividerItemDecoration2(getActivity(), 1,
+                getResources().getDrawable(R.drawable.setting_divider), 0, 2));
+    }
+
+    private void setupMenuList()
+    {
+        menuAdapter = new BaseListAdapter<SettingItem>(getActivity(), menuItems)
+        {
+            @Override
+            public AdapterItem<SettingItem> createItem()
+            {
+                return new MenuAdapterItem();
+            }
+        };
+
+        menuAdapter.setOnItemClickListener((view, position) -> openSettingItem(menuAdapter.getItem(position)));
+        mSetting2Rv.setAdapter(menuAdapter);
+        mSetting2Rv.setLayoutManager(new GridLayoutManager(getActivity(), 4));
+    }
+
+    @OnClick
+    public void profile()
+    {
+        if(isLoggedIn()){
+            startActivityForResult(new Intent(getActivity(), ProfileActivity.class), 1);
+        }else{
+            login();
+        }
+    }
+
+    @OnClick
+    public void withdraw()
+    {
+        if(isLoggedIn()){
+            startActivity(new Intent(getActivity(), WithdrawListActivity.class));
+        }else{
+            login();
+        }
+    }
+
+
+    private boolean isLoggedIn()
+    {
+        return user != null;
+    }
+}

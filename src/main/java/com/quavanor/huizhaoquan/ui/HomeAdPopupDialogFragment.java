@@ -33,7 +33,7 @@ import java.lang.reflect.Field;
 public class HomeAdPopupDialogFragment extends DialogFragment {
     public static final String TAG = HomeAdPopupDialogFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.iv_activity)
     ImageView mActivityImageView;
 
     private boolean needLogin;
@@ -62,7 +62,7 @@ public class HomeAdPopupDialogFragment extends DialogFragment {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
     }
 
-    @OnClick
+    @OnClick(R.id.iv_close)
     public void close() {
         getDialog().dismiss();
     }
@@ -102,7 +102,7 @@ public class HomeAdPopupDialogFragment extends DialogFragment {
         applyWindowParams();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_activity)
     public void showActivity() {
         if (needLogin) {
             Intent intent = new Intent(getActivity(), LoginActivity.class);

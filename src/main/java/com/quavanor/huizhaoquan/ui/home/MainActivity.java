@@ -53,9 +53,9 @@ import java.util.List;
  * the server or from the cached copy.
  */
 public class MainActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.viewpager)
     CustomViewPager mViewPager;
-    @BindView
+    @BindView(R.id.tablayout)
     TabLayout mTabLayout;
     /**
      * Time of the last back press that showed the exit hint. It starts at 0, so the first press
@@ -73,9 +73,9 @@ public class MainActivity extends BaseActivity {
      * startup.
      */
     private void reportLaunch() {
-        ApiClient.getService().reportStart()
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer<BaseResponseModel<Void>>() {
+        ApiClient.getService().countStart()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<BaseResponseModel<Void>>() {
                 @Override
                 public void accept(BaseResponseModel<Void> responseModel) throws Exception {
 
@@ -223,11 +223,11 @@ public class MainActivity extends BaseActivity {
         RxPermissions rxPermissions = new RxPermissions(this);
         // Storage permission request. The result is only logged.
         rxPermissions
-                .b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
-                .a(new Consumer<Boolean>() {
+                .request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) {
-                        Timber.a("granted=" + granted);
+                        Timber.d("granted=" + granted);
                         if (granted) {
 
                         }
@@ -242,25 +242,25 @@ public class MainActivity extends BaseActivity {
      */
     private void showHomeAd() {
         Disposable disposable = AppDatabase.getInstance(MainActivity.this).userDao().getUser()
-                .g_()
-                .a(new Function<User, Publisher<BaseResponseModel<User>>>() {
+                .firstElement()
+                .flatMapPublisher(new Function<User, Publisher<BaseResponseModel<User>>>() {
                     @Override
                     public Publisher<BaseResponseModel<User>> apply(User user) throws Exception {
-                        return ApiClient.getService().fetchUserInfo();
+                        return ApiClient.getService().getUserInfo();
                     }
                 })
-                .a(new Function<BaseResponseModel<User>, Publisher<User>>() {
+                .flatMap(new Function<BaseResponseModel<User>, Publisher<User>>() {
                     @Override
                     public Publisher<User> apply(BaseResponseModel<User> userBaseResponseModel) throws Exception {
                         User user = userBaseResponseModel.getItems();
                         // The fetched user replaces the stored copy before the UI sees it.
                         AppDatabase.getInstance(MainActivity.this).userDao().insert(user);
-                        return Flowable.b(user);
+                        return Flowable.just(user);
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<User>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<User>() {
                     @Override
                     public void accept(User user) throws Exception {
                         // "0" shows the popup with false after 1000 ms. Any other value, including
@@ -271,7 +271,7 @@ public class MainActivity extends BaseActivity {
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    fragment.showDialog(getSupportFragmentManager(), HomeAdPopupDialogFragment.TAG);
+                                    fragment.showAllowingStateLoss(getSupportFragmentManager(), HomeAdPopupDialogFragment.TAG);
                                 }
                             }, 1000);
                         } else {
@@ -288,7 +288,7 @@ public class MainActivity extends BaseActivity {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                fragment.showDialog(getSupportFragmentManager(), HomeAdPopupDialogFragment.TAG);
+                                fragment.showAllowingStateLoss(getSupportFragmentManager(), HomeAdPopupDialogFragment.TAG);
                             }
                         }, 1000);
                     }
@@ -330,14 +330,14 @@ public class MainActivity extends BaseActivity {
      * builds the pager. If fetching or caching fails, the cached config is used instead.
      */
     private void loadConfig() {
-        Disposable disposable = ApiClient.getService().fetchConfig()
-                .a(new Function<BaseResponseModel<Config>, ObservableSource<Config>>() {
+        Disposable disposable = ApiClient.getService().getConfig()
+                .flatMap(new Function<BaseResponseModel<Config>, ObservableSource<Config>>() {
                     @Override
                     public ObservableSource<Config> apply(BaseResponseModel<Config> configBaseResponseModel) throws Exception {
-                        return Observable.a(configBaseResponseModel.getItems());
+                        return Observable.just(configBaseResponseModel.getItems());
                     }
                 })
-                .a(new Function<Config, ObservableSource<Config>>() {
+                .flatMap(new Function<Config, ObservableSource<Config>>() {
                     @Override
                     public ObservableSource<Config> apply(Config config) throws Exception {
                         List<WithdrawConfig> withdrawConfigList = new ArrayList<>();
@@ -350,17 +350,17 @@ public class MainActivity extends BaseActivity {
                         AppDatabase.getInstance(MainActivity.this).withdrawConfigDao().insertAll(withdrawConfigList);
                         AppDatabase.getInstance(MainActivity.this).configDao().deleteAll();
                         AppDatabase.getInstance(MainActivity.this).configDao().insert(config);
-                        return Observable.a(config);
+                        return Observable.just(config);
                     }
                 })
-                .c(new Function<Throwable, ObservableSource<Config>>() {
+                .onErrorResumeNext(new Function<Throwable, ObservableSource<Config>>() {
                     @Override
                     public ObservableSource<Config> apply(Throwable throwable) throws Exception {
-                        return AppDatabase.getInstance(MainActivity.this).configDao().getConfig().f();
+                        return AppDatabase.getInstance(MainActivity.this).configDao().getConfig().toObservable();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Config>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Config>() {
                     @Override
                     public void accept(Config config) throws Exception {
                         // With no config, the pager is left without an adapter.
@@ -371,7 +371,7 @@ public class MainActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Timber.b(throwable.getMessage());
+                        Timber.e(throwable.getMessage());
                     }
                 });
 
@@ -408,8 +408,8 @@ public class MainActivity extends BaseActivity {
      * example, "a,b" becomes two rows.
      */
     private void loadHotKeywords() {
-        Disposable disposable = ApiClient.getService().fetchCopyConfig()
-                .a(new Consumer<BaseResponseModel<CopyConfig>>() {
+        Disposable disposable = ApiClient.getService().getCopyConfig()
+                .subscribe(new Consumer<BaseResponseModel<CopyConfig>>() {
                     @Override
                     public void accept(BaseResponseModel<CopyConfig> copyConfigBaseResponseModel) throws Exception {
                         CopyConfig copyConfig = copyConfigBaseResponseModel.getItems();

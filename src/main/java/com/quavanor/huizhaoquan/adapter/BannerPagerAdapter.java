@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.quavanor.huizhaoquan.R;
 import com.quavanor.huizhaoquan.model.Banner;
 import com.quavanor.huizhaoquan.ui.SearchActivity;
@@ -38,7 +38,7 @@ public class BannerPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView view = (ImageView) LayoutInflater.from(container.getContext()).inflate(R.layout.fragment_image, null);
-        e_2.b(context).a(banners.get(position).getImage()).a(view);
+        Glide.with(context).load(banners.get(position).getImage()).into(view);
         container.addView(view);
         view.setOnClickListener(v -> {
             Banner banner = banners.get(position);

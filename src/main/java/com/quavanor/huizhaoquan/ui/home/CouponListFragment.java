@@ -16,9 +16,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 
-import b.a.b.c_2;
-import b.a.d.d_2;
-import b.a.l;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -71,7 +73,7 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product>
     /**
      * Set only in onFirstLoad, so it stays null if the first load never ran.
      */
-    private c_2 countdownSubscription;
+    private Disposable countdownSubscription;
     private User currentUser;
 
     private View conditionView;
@@ -138,9 +140,9 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product>
             homeHeaderHolder = new HomeHeaderViewHolder(homeHeaderView);
             //获取当前用户
             AppDatabase.getInstance(getActivity()).getGoodsDao().getUsers()
-                    .b(b.a.h.a_2.b())
-                    .a(b.a.a.b.a_2.a())
-                    .a(users -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(users -> {
                         // With no stored user the red-packet badge is always shown. With a user it
                         // is hidden only when is_receive_newpack is "1".
                         if (users.size() > 0){
@@ -254,11 +256,11 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product>
             }
         }
         if (!TextUtils.isEmpty(builder.toString())){
-            ApiClient.getService().report("show", builder.toString())
-                    .a(RxSchedulers.applySchedulers())
-                    .a((d_2<String>) (response)->{
+            ApiClient.getService().countGoods("show", builder.toString())
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe((Consumer<String>) (response)->{
 
-                    }, (d_2<Throwable>) throwable -> {
+                    }, (Consumer<Throwable>) throwable -> {
 
                     });
         }
@@ -269,13 +271,13 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product>
      */
     private void loadHomeHeader(){
         ApiClient.getService().getHomeHeader()
-                .a(b.a.a.b.a_2.a())
-                .a((d_2<BaseResponseModel<HomeHeader>>) homeHeaderBaseResponseModel -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<BaseResponseModel<HomeHeader>>) homeHeaderBaseResponseModel -> {
                     // The fields must be set before initScrollListener, which reads both.
                     menuItems = homeHeaderBaseResponseModel.getItems().getNavigation();
                     banners = homeHeaderBaseResponseModel.getItems().getFocus();
                     initScrollListener();
-                }, (d_2<Throwable>) throwable -> {
+                }, (Consumer<Throwable>) throwable -> {
 
                 });
     }
@@ -335,7 +337,7 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product>
     }
 
     @Override
-    public l<BaseResponseModel<List<Product>>> createObservable() {
+    public Observable<BaseResponseModel<List<Product>>> createObservable() {
         // The request uses mPageIndex + 1, so a page index of 0 asks for page 1. The direction is
         // always "desc".
         return ApiClient.getService().getProductList(catId, mPageIndex + 1, sortOrder, "desc");
@@ -349,9 +351,9 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product>
         }
         // reportProductShows runs on every emission and returns early once the activity is
         // finishing or the adapter is gone.
-        countdownSubscription = l.a(10L, TimeUnit.SECONDS)
-                .a(RxSchedulers.applySchedulers())
-                .a((d_2<Long>) (value)->{
+        countdownSubscription = Observable.interval(10L, TimeUnit.SECONDS)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe((Consumer<Long>) (value)->{
                     reportProductShows();
                 });
     }
@@ -377,7 +379,7 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product>
     @Override
     public void onDestroy() {
         if (countdownSubscription != null){
-            countdownSubscription.a();
+            countdownSubscription.dispose();
         }
         super.onDestroy();
     }

@@ -10,11 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import b.a.d.Consumer;
-import b.a.d.Function;
-import b.a.l;
-import b.a.o;
-import b.a.a.b.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import com.quavanor.huizhaoquan.Application;
 import com.quavanor.huizhaoquan.R;
@@ -105,13 +105,13 @@ public class CategoryTabPopupWindow  extends PopupWindow implements BaseListAdap
      * Errors reach the empty consumer and change nothing.
      */
     public void loadCategories () {
-        ApiClient.getService().commonParams().a((Function) (Function<BaseResponseModel, o>) baseResponseModel -> {
+        ApiClient.getService().getCategories().flatMap((Function) (Function<BaseResponseModel, ObservableSource>) baseResponseModel -> {
             List<Category> categories = (List<Category>) baseResponseModel.getItems();
             AppDatabase.getInstance(context).categoryDao().insertAll(categories);
-            return l.a((Object) categories);
-        }).c(error -> {
-            return AppDatabase.getInstance(context).categoryDao().getAll().f();
-        }).a(AndroidSchedulers.a()).a((Consumer<List>) categories -> {
+            return Observable.just((Object) categories);
+        }).onErrorResumeNext(error -> {
+            return AppDatabase.getInstance(context).categoryDao().getAll().toObservable();
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<List>) categories -> {
             this.categories.addAll(categories);
             // Selects index 0, the fixed entry, after every load.
             this.categories.get(0).setSelected(true);

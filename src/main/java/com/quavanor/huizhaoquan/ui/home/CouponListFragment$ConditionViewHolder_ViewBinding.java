@@ -21,7 +21,7 @@ public class CouponListFragment$ConditionViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.radioGroup = Utils.b(source, R.id.rg, "field 'radioGroup'", RadioGroup.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.rg, "field 'radioGroup'", RadioGroup.class);
   }
 
   @Override

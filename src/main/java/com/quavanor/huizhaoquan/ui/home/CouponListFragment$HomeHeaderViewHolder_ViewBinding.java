@@ -24,10 +24,10 @@ public class CouponListFragment$HomeHeaderViewHolder_ViewBinding implements Unbi
       CouponListFragment.HomeHeaderViewHolder target, View source) {
     this.target = target;
 
-    target.ultraViewPager = Utils.b(source, R.id.viewpager, "field 'ultraViewPager'", UltraViewPager.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
-    target.indicator = Utils.b(source, R.id.indicator, "field 'indicator'", StepPagerStrip.class);
-    target.noviceRedImageView = Utils.b(source, R.id.iv_novice_red, "field 'noviceRedImageView'", ImageView.class);
+    target.ultraViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'ultraViewPager'", UltraViewPager.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", StepPagerStrip.class);
+    target.noviceRedImageView = Utils.findRequiredViewAsType(source, R.id.iv_novice_red, "field 'noviceRedImageView'", ImageView.class);
   }
 
   @Override

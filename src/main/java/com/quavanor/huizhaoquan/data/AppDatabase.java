@@ -48,17 +48,17 @@ public abstract class AppDatabase extends RoomDatabase{
                             @Override
                             public void onCreate(@NonNull SupportSQLiteDatabase db) {
                                 super.onCreate(db);
-                                e.a.a_2.a("AppDatabase,onCreate" + db.e());
+                                timber.log.Timber.d("AppDatabase,onCreate" + db.getVersion());
                             }
 
                             @Override
                             public void onOpen(@NonNull SupportSQLiteDatabase db) {
                                 super.onOpen(db);
-                                e.a.a_2.a("AppDatabase,onOpen" + db.e());
+                                timber.log.Timber.d("AppDatabase,onOpen" + db.getVersion());
                             }
                         })
                         .addMigrations(migration1To2)
-                        .a()
+                        .allowMainThreadQueries()
                         .build();
 
             }

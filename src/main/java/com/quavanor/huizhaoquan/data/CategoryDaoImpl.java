@@ -28,31 +28,31 @@ public class CategoryDaoImpl implements CategoryDao {
     this.__db = __db;
     this.__insertionAdapterOfCategory = new EntityInsertionAdapter<Category>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // OR IGNORE: a row that conflicts with a stored one is skipped, not updated, so changed
         // names or icons for an existing category are dropped.
         return "INSERT OR IGNORE INTO `Category`(`id`,`name`,`sort`,`icon`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, Category value) {
+      public void bind(SupportSQLiteStatement stmt, Category value) {
         // Nullable strings bind SQL NULL. Sort is a primitive int and is always bound. Positions
         // are 1-based: id=1, name=2, sort=3, icon=4.
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getName() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
-        stmt.a(3, value.getSort());
+        stmt.bindLong(3, value.getSort());
         if (value.getIcon() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getIcon());
+          stmt.bindString(4, value.getIcon());
         }
       }
     };
@@ -60,26 +60,27 @@ public class CategoryDaoImpl implements CategoryDao {
 
   @Override
   public void insertCategories(List<Category> categories) {
-    // g() sits in finally so it runs even if an insert throws; h() is reached only after every row
+    // endTransaction() sits in finally so it runs even if an insert throws;
+    // setTransactionSuccessful() is reached only after every row
     // in the list went through.
-    __db.f();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCategory.a(categories);
-      __db.h();
+      __insertionAdapterOfCategory.insert(categories);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public Flowable<List<Category>> getCategories() {
     final String _sql = "SELECT * FROM Category";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Re-runs the query whenever Category changes. An empty table gives an empty list, never null.
-    return RxRoom.a(__db, new String[]{"Category"}, new Callable<List<Category>>() {
+    return RxRoom.createFlowable(__db, new String[]{"Category"}, new Callable<List<Category>>() {
       @Override
       public List<Category> call() throws Exception {
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
           final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
@@ -109,7 +110,7 @@ public class CategoryDaoImpl implements CategoryDao {
       // it is released only when this callable is finalized.
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }

@@ -29,7 +29,7 @@ public class ConfigDaoImpl implements ConfigDao {
     this.__db = __db;
     this.__insertionAdapterOfConfig = new EntityInsertionAdapter<Config>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // OR IGNORE: an insert that conflicts with a stored row is dropped, not merged. Since
         // reads take an unordered first row, deleting with deleteConfig before inserting keeps
         // what is read predictable.
@@ -37,44 +37,44 @@ public class ConfigDaoImpl implements ConfigDao {
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, Config value) {
+      public void bind(SupportSQLiteStatement stmt, Config value) {
         // Strings 1-4 bind NULL when null. Columns 5-13 are primitive ints and are always bound,
         // so a Config object can never store NULL in them. Position 12 is the column added by the
         // version 2 migration.
         if (value.getTaobaoke_pid() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getTaobaoke_pid());
+          stmt.bindString(1, value.getTaobaoke_pid());
         }
         if (value.getServer_url() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getServer_url());
+          stmt.bindString(2, value.getServer_url());
         }
         if (value.getShare_url() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getShare_url());
+          stmt.bindString(3, value.getShare_url());
         }
         if (value.getLogo() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getLogo());
+          stmt.bindString(4, value.getLogo());
         }
-        stmt.a(5, value.getWechat_cash_open());
-        stmt.a(6, value.getAlipay_cash_open());
-        stmt.a(7, value.getPhonebill_cash_open());
-        stmt.a(8, value.getShare_type());
-        stmt.a(9, value.getIs_use_safe_check());
-        stmt.a(10, value.getIs_goods_share());
-        stmt.a(11, value.getFind_coupon_show());
-        stmt.a(12, value.getCoupon_information_callback());
-        stmt.a(13, value.getIs_prompt_bind_phone());
+        stmt.bindLong(5, value.getWechat_cash_open());
+        stmt.bindLong(6, value.getAlipay_cash_open());
+        stmt.bindLong(7, value.getPhonebill_cash_open());
+        stmt.bindLong(8, value.getShare_type());
+        stmt.bindLong(9, value.getIs_use_safe_check());
+        stmt.bindLong(10, value.getIs_goods_share());
+        stmt.bindLong(11, value.getFind_coupon_show());
+        stmt.bindLong(12, value.getCoupon_information_callback());
+        stmt.bindLong(13, value.getIs_prompt_bind_phone());
       }
     };
     this.__deletionAdapterOfConfig = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // SQLite table names are case-insensitive, so CONFIG names the same table as Config.
         return "DELETE  FROM CONFIG";
       }
@@ -83,38 +83,38 @@ public class ConfigDaoImpl implements ConfigDao {
 
   @Override
   public void insertConfig(Config config) {
-    __db.f();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfConfig.a(config);
-      __db.h();
+      __insertionAdapterOfConfig.insert(config);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteConfig() {
-    // The shared statement is taken before the write and handed back in finally after g(), so it
+    // The shared statement is taken before the write and handed back in finally after endTransaction(), so it
     // is returned even when the delete throws.
-    final SupportSQLiteStatement _stmt = __deletionAdapterOfConfig.c();
-    __db.f();
+    final SupportSQLiteStatement _stmt = __deletionAdapterOfConfig.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.a();
-      __db.h();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __deletionAdapterOfConfig.a(_stmt);
+      __db.endTransaction();
+      __deletionAdapterOfConfig.release(_stmt);
     }
   }
 
   @Override
   public Flowable<Config> getConfig() {
     final String _sql = "SELECT * FROM CONFIG LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
-    return RxRoom.a(__db, new String[]{"CONFIG"}, new Callable<Config>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(__db, new String[]{"CONFIG"}, new Callable<Config>() {
       @Override
       public Config call() throws Exception {
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           final int _cursorIndexOfTaobaokePid = _cursor.getColumnIndexOrThrow("taobaoke_pid");
           final int _cursorIndexOfServerUrl = _cursor.getColumnIndexOrThrow("server_url");
@@ -159,7 +159,7 @@ public class ConfigDaoImpl implements ConfigDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -169,8 +169,8 @@ public class ConfigDaoImpl implements ConfigDao {
     // Runs synchronously on the caller's thread, unlike getConfig. Null means either no row or a
     // NULL column, and callers cannot tell which.
     final String _sql = "SELECT is_prompt_bind_phone FROM CONFIG LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final Integer _result;
       if(_cursor.moveToFirst()) {
@@ -187,7 +187,7 @@ public class ConfigDaoImpl implements ConfigDao {
       _cursor.close();
       // Both the cursor and the statement are released in finally, so a failed read does not leave
       // them open.
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -195,8 +195,8 @@ public class ConfigDaoImpl implements ConfigDao {
   public Integer getIsGoodsShare() {
     // Same contract as getIsPromptBindPhone: null for an empty table or a NULL value.
     final String _sql = "SELECT is_goods_share FROM CONFIG LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final Integer _result;
       if(_cursor.moveToFirst()) {
@@ -211,7 +211,7 @@ public class ConfigDaoImpl implements ConfigDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -220,8 +220,8 @@ public class ConfigDaoImpl implements ConfigDao {
     // Rows carried over from version 1 have NULL here, so null is an expected result even when a
     // config row exists.
     final String _sql = "SELECT coupon_information_callback FROM CONFIG LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final Integer _result;
       if(_cursor.moveToFirst()) {
@@ -236,7 +236,7 @@ public class ConfigDaoImpl implements ConfigDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

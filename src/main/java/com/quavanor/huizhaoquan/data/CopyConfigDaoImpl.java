@@ -29,81 +29,81 @@ public class CopyConfigDaoImpl implements CopyConfigDao {
     this.__db = __db;
     this.__insertionAdapterOfCopyConfig = new EntityInsertionAdapter<CopyConfig>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // OR REPLACE, unlike Config's OR IGNORE: a conflicting row is removed and the new one
         // written, so an update needs no delete first.
         return "INSERT OR REPLACE INTO `CopyConfig`(`share_apprentice_title`,`share_apprentice_desc`,`withdraw_top_msg`,`wechat_withdraw_msg`,`alipay_withdraw_msg`,`phonebill_withdraw_msg`,`wechat_withdraw_top_msg`,`alipay_withdraw_top_msg`,`phonebill_withdraw_top_msg`,`freeze_capital_title`,`search_word`,`login_top_msg`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, CopyConfig value) {
+      public void bind(SupportSQLiteStatement stmt, CopyConfig value) {
         // Each null string binds SQL NULL at its 1-based position, e.g. freeze_capital_title at 10
         // and login_top_msg at 12.
         if (value.getShare_apprentice_title() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getShare_apprentice_title());
+          stmt.bindString(1, value.getShare_apprentice_title());
         }
         if (value.getShare_apprentice_desc() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getShare_apprentice_desc());
+          stmt.bindString(2, value.getShare_apprentice_desc());
         }
         if (value.getWithdraw_top_msg() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getWithdraw_top_msg());
+          stmt.bindString(3, value.getWithdraw_top_msg());
         }
         if (value.getWechat_withdraw_msg() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getWechat_withdraw_msg());
+          stmt.bindString(4, value.getWechat_withdraw_msg());
         }
         if (value.getAlipay_withdraw_msg() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getAlipay_withdraw_msg());
+          stmt.bindString(5, value.getAlipay_withdraw_msg());
         }
         if (value.getPhonebill_withdraw_msg() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getPhonebill_withdraw_msg());
+          stmt.bindString(6, value.getPhonebill_withdraw_msg());
         }
         if (value.getWechat_withdraw_top_msg() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getWechat_withdraw_top_msg());
+          stmt.bindString(7, value.getWechat_withdraw_top_msg());
         }
         if (value.getAlipay_withdraw_top_msg() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getAlipay_withdraw_top_msg());
+          stmt.bindString(8, value.getAlipay_withdraw_top_msg());
         }
         if (value.getPhonebill_withdraw_top_msg() == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getPhonebill_withdraw_top_msg());
+          stmt.bindString(9, value.getPhonebill_withdraw_top_msg());
         }
         if (value.getFreeze_capital_title() == null) {
-          stmt.a(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.getFreeze_capital_title());
+          stmt.bindString(10, value.getFreeze_capital_title());
         }
         if (value.getSearch_word() == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.getSearch_word());
+          stmt.bindString(11, value.getSearch_word());
         }
         if (value.getLogin_top_msg() == null) {
-          stmt.a(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, value.getLogin_top_msg());
+          stmt.bindString(12, value.getLogin_top_msg());
         }
       }
     };
     this.__deletionAdapterOfCopyConfig = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // No WHERE clause, so every row is removed.
         return "DELETE  FROM CopyConfig ";
       }
@@ -112,12 +112,12 @@ public class CopyConfigDaoImpl implements CopyConfigDao {
 
   @Override
   public void insertCopyConfig(CopyConfig copyConfig) {
-    __db.f();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCopyConfig.a(copyConfig);
-      __db.h();
+      __insertionAdapterOfCopyConfig.insert(copyConfig);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -125,26 +125,26 @@ public class CopyConfigDaoImpl implements CopyConfigDao {
   public void deleteCopyConfig() {
     // Same pattern as deleteConfig: the statement is taken before the write and returned in
     // finally even if the delete throws.
-    final SupportSQLiteStatement _stmt = __deletionAdapterOfCopyConfig.c();
-    __db.f();
+    final SupportSQLiteStatement _stmt = __deletionAdapterOfCopyConfig.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.a();
-      __db.h();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __deletionAdapterOfCopyConfig.a(_stmt);
+      __db.endTransaction();
+      __deletionAdapterOfCopyConfig.release(_stmt);
     }
   }
 
   @Override
   public Flowable<CopyConfig> getCopyConfig() {
     final String _sql = "SELECT * FROM CopyConfig LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Re-queries on every CopyConfig change.
-    return RxRoom.a(__db, new String[]{"CopyConfig"}, new Callable<CopyConfig>() {
+    return RxRoom.createFlowable(__db, new String[]{"CopyConfig"}, new Callable<CopyConfig>() {
       @Override
       public CopyConfig call() throws Exception {
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           final int _cursorIndexOfShareApprenticeTitle = _cursor.getColumnIndexOrThrow("share_apprentice_title");
           final int _cursorIndexOfShareApprenticeDesc = _cursor.getColumnIndexOrThrow("share_apprentice_desc");
@@ -185,7 +185,7 @@ public class CopyConfigDaoImpl implements CopyConfigDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -195,11 +195,11 @@ public class CopyConfigDaoImpl implements CopyConfigDao {
     // Index 0 is valid because only one column is selected. Any change to CopyConfig re-runs this
     // query, including changes to other columns.
     final String _sql = "SELECT freeze_capital_title FROM CopyConfig LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
-    return RxRoom.a(__db, new String[]{"CopyConfig"}, new Callable<String>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(__db, new String[]{"CopyConfig"}, new Callable<String>() {
       @Override
       public String call() throws Exception {
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           final String _result;
           // Null results both when there is no row and when the title column is NULL.
@@ -218,7 +218,7 @@ public class CopyConfigDaoImpl implements CopyConfigDao {
       protected void finalize() {
         // The statement is released only when the callable is finalized, because the Flowable
         // re-runs the query.
-        _statement.b();
+        _statement.release();
       }
     });
   }

@@ -2,8 +2,8 @@ package com.quavanor.huizhaoquan.data;
 
 import android.database.Cursor;
 
-import b.a.i_2;
-import b.a.s;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import com.quavanor.huizhaoquan.model.User;
 
@@ -17,29 +17,29 @@ import java.util.concurrent.Callable;
  * the table holds at most one row.
  */
 public class UserDaoImpl implements UserDao {
-  private final android.arch.b.b.f __db;
+  private final android.arch.persistence.room.RoomDatabase __db;
 
-  private final android.arch.b.b.c_2<User> __insertionAdapterOfUser;
+  private final android.arch.persistence.room.EntityInsertionAdapter<User> __insertionAdapterOfUser;
 
-  private final android.arch.b.b.k __preparedStmtOfUpdateMoney;
+  private final android.arch.persistence.room.SharedSQLiteStatement __preparedStmtOfUpdateMoney;
 
-  private final android.arch.b.b.k __preparedStmtOfUpdateNoticePoint;
+  private final android.arch.persistence.room.SharedSQLiteStatement __preparedStmtOfUpdateNoticePoint;
 
-  private final android.arch.b.b.k __preparedStmtOfUpdateNickname;
+  private final android.arch.persistence.room.SharedSQLiteStatement __preparedStmtOfUpdateNickname;
 
-  private final android.arch.b.b.k __preparedStmtOfUpdateAvatar;
+  private final android.arch.persistence.room.SharedSQLiteStatement __preparedStmtOfUpdateAvatar;
 
-  private final android.arch.b.b.k __preparedStmtOfUpdateMobile;
+  private final android.arch.persistence.room.SharedSQLiteStatement __preparedStmtOfUpdateMobile;
 
-  private final android.arch.b.b.k __preparedStmtOfUpdateBindingTaobao;
+  private final android.arch.persistence.room.SharedSQLiteStatement __preparedStmtOfUpdateBindingTaobao;
 
-  private final android.arch.b.b.k __preparedStmtOfDeleteAll;
+  private final android.arch.persistence.room.SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public UserDaoImpl(android.arch.b.b.f __db) {
+  public UserDaoImpl(android.arch.persistence.room.RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfUser = new android.arch.b.b.c_2<User>(__db) {
+    this.__insertionAdapterOfUser = new android.arch.persistence.room.EntityInsertionAdapter<User>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // `User` here and user elsewhere name the same table, because SQLite identifiers are
         // case-insensitive. With OR REPLACE, a row that clashes on a unique or primary key
         // replaces the old row instead of failing. The column order fixes bind indices 1 to 14
@@ -48,124 +48,124 @@ public class UserDaoImpl implements UserDao {
       }
 
       @Override
-      public void a(android.arch.b.a.f stmt, User value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, User value) {
         if (value.getUserid() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getUserid());
+          stmt.bindString(1, value.getUserid());
         }
         if (value.getNickname() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getNickname());
+          stmt.bindString(2, value.getNickname());
         }
         if (value.getAvatar() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getAvatar());
+          stmt.bindString(3, value.getAvatar());
         }
         if (value.getMobile() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getMobile());
+          stmt.bindString(4, value.getMobile());
         }
         if (value.getMoney() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getMoney());
+          stmt.bindString(5, value.getMoney());
         }
         if (value.getTotal_money() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getTotal_money());
+          stmt.bindString(6, value.getTotal_money());
         }
         if (value.getAll_money() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getAll_money());
+          stmt.bindString(7, value.getAll_money());
         }
         if (value.getFreeze_money() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getFreeze_money());
+          stmt.bindString(8, value.getFreeze_money());
         }
         if (value.getInvite_num() == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getInvite_num());
+          stmt.bindString(9, value.getInvite_num());
         }
         if (value.getIs_sign() == null) {
-          stmt.a(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.getIs_sign());
+          stmt.bindString(10, value.getIs_sign());
         }
         if (value.getRegist_time() == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.getRegist_time());
+          stmt.bindString(11, value.getRegist_time());
         }
         if (value.getNotice_point() == null) {
-          stmt.a(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, value.getNotice_point());
+          stmt.bindString(12, value.getNotice_point());
         }
         if (value.getIs_receive_newpack() == null) {
-          stmt.a(13);
+          stmt.bindNull(13);
         } else {
-          stmt.a(13, value.getIs_receive_newpack());
+          stmt.bindString(13, value.getIs_receive_newpack());
         }
         // Bound with no null check, unlike indices 1 to 13. This column is read back with getInt
         // rather than getString.
-        stmt.a(14, value.getIs_binding_taobao());
+        stmt.bindLong(14, value.getIs_binding_taobao());
       }
     };
-    this.__preparedStmtOfUpdateMoney = new android.arch.b.b.k(__db) {
+    this.__preparedStmtOfUpdateMoney = new android.arch.persistence.room.SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         String _query = "UPDATE user SET money=money+?,all_money=all_money+?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateNoticePoint = new android.arch.b.b.k(__db) {
+    this.__preparedStmtOfUpdateNoticePoint = new android.arch.persistence.room.SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // There is no WHERE clause, so every row in user gets the new value. The updates below
         // follow the same pattern.
         String _query = "UPDATE user SET notice_point=?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateNickname = new android.arch.b.b.k(__db) {
+    this.__preparedStmtOfUpdateNickname = new android.arch.persistence.room.SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         String _query = "UPDATE user SET nickname=?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateAvatar = new android.arch.b.b.k(__db) {
+    this.__preparedStmtOfUpdateAvatar = new android.arch.persistence.room.SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         String _query = "UPDATE user SET avatar=?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateMobile = new android.arch.b.b.k(__db) {
+    this.__preparedStmtOfUpdateMobile = new android.arch.persistence.room.SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         String _query = "UPDATE user SET mobile=?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateBindingTaobao = new android.arch.b.b.k(__db) {
+    this.__preparedStmtOfUpdateBindingTaobao = new android.arch.persistence.room.SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         String _query = "UPDATE user SET is_binding_taobao=?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new android.arch.b.b.k(__db) {
+    this.__preparedStmtOfDeleteAll = new android.arch.persistence.room.SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Removes every row. With the table empty, getUserSingle throws and the other LIMIT 1
         // reads return null.
         String _query = "DELETE FROM user";
@@ -176,141 +176,143 @@ public class UserDaoImpl implements UserDao {
 
   @Override
   public void insertUser(User user) {
-    // h() is reached only when the insert returns normally. g() sits in finally, so a failed
-    // insert still reaches g(), just without h().
-    __db.f();
+    // setTransactionSuccessful() is reached only when the insert returns normally.
+    // endTransaction() sits in finally, so a failed insert still reaches it, just without
+    // setTransactionSuccessful().
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfUser.a(user);
-      __db.h();
+      __insertionAdapterOfUser.insert(user);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateNoticePoint(String notice_point) {
-    // The statement is taken before f() and handed back through a(_stmt) in finally, after g(). It
+    // The statement is taken before beginTransaction() and handed back through release(_stmt) in finally, after
+    // endTransaction(). It
     // is returned even when binding or execution throws.
-    final android.arch.b.a.f _stmt = __preparedStmtOfUpdateNoticePoint.c();
-    __db.f();
+    final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateNoticePoint.acquire();
+    __db.beginTransaction();
     try {
-      // A null argument takes a(1) rather than a(1, value), the same split the insert adapter
+      // A null argument takes bindNull(1) rather than bindString(1, value), the same split the insert adapter
       // uses.
       if (notice_point == null) {
-        _stmt.a(1);
+        _stmt.bindNull(1);
       } else {
-        _stmt.a(1, notice_point);
+        _stmt.bindString(1, notice_point);
       }
-      _stmt.a();
-      __db.h();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfUpdateNoticePoint.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateNoticePoint.release(_stmt);
     }
   }
 
   @Override
   public void updateNickname(String nickname) {
     // Same shape as updateNoticePoint: every row's nickname is set, and a null argument takes
-    // a(1).
-    final android.arch.b.a.f _stmt = __preparedStmtOfUpdateNickname.c();
-    __db.f();
+    // bindNull(1).
+    final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateNickname.acquire();
+    __db.beginTransaction();
     try {
       if (nickname == null) {
-        _stmt.a(1);
+        _stmt.bindNull(1);
       } else {
-        _stmt.a(1, nickname);
+        _stmt.bindString(1, nickname);
       }
-      _stmt.a();
-      __db.h();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfUpdateNickname.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateNickname.release(_stmt);
     }
   }
 
   @Override
   public void updateAvatar(String avatar) {
-    final android.arch.b.a.f _stmt = __preparedStmtOfUpdateAvatar.c();
-    __db.f();
+    final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAvatar.acquire();
+    __db.beginTransaction();
     try {
       if (avatar == null) {
-        _stmt.a(1);
+        _stmt.bindNull(1);
       } else {
-        _stmt.a(1, avatar);
+        _stmt.bindString(1, avatar);
       }
-      _stmt.a();
-      __db.h();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfUpdateAvatar.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateAvatar.release(_stmt);
     }
   }
 
   @Override
   public void updateMobile(String mobile) {
-    final android.arch.b.a.f _stmt = __preparedStmtOfUpdateMobile.c();
-    __db.f();
+    final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateMobile.acquire();
+    __db.beginTransaction();
     try {
       if (mobile == null) {
-        _stmt.a(1);
+        _stmt.bindNull(1);
       } else {
-        _stmt.a(1, mobile);
+        _stmt.bindString(1, mobile);
       }
-      _stmt.a();
-      __db.h();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfUpdateMobile.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateMobile.release(_stmt);
     }
   }
 
   @Override
   public void updateBindingTaobao(String is_binding_taobao) {
-    final android.arch.b.a.f _stmt = __preparedStmtOfUpdateBindingTaobao.c();
-    __db.f();
+    final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateBindingTaobao.acquire();
+    __db.beginTransaction();
     try {
       if (is_binding_taobao == null) {
-        _stmt.a(1);
+        _stmt.bindNull(1);
       } else {
-        _stmt.a(1, is_binding_taobao);
+        _stmt.bindString(1, is_binding_taobao);
       }
-      _stmt.a();
-      __db.h();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfUpdateBindingTaobao.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateBindingTaobao.release(_stmt);
     }
   }
 
   @Override
   public int deleteAll() {
-    final android.arch.b.a.f _stmt = __preparedStmtOfDeleteAll.c();
-    __db.f();
+    final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      // _result is captured before h(). If h() throws, the exception propagates, no value is
-      // returned, and g() still runs.
-      int _result = _stmt.a();
-      __db.h();
+      // _result is captured before setTransactionSuccessful(). If that throws, the exception propagates, no value is
+      // returned, and endTransaction() still runs.
+      int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteAll.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
-  public b.a.e_2<User> getUser() {
+  public io.reactivex.Flowable<User> getUser() {
     // Without ORDER BY, LIMIT 1 takes whichever row SQLite yields first. With a single stored row,
     // that is the user.
     final String _sql = "SELECT * FROM user LIMIT 1";
-    final android.arch.b.b.i _statement = android.arch.b.b.i.a(_sql, 0);
-    // call() never runs _statement.b(), so the same _statement serves every call. b() is deferred
+    final android.arch.persistence.room.RoomSQLiteQuery _statement = android.arch.persistence.room.RoomSQLiteQuery.acquire(_sql, 0);
+    // call() never runs _statement.release(), so the same _statement serves every call. release() is deferred
     // to finalize below.
-    return android.arch.b.b.j.a(__db, new String[]{"user"}, new Callable<User>() {
+    return android.arch.persistence.room.RxRoom.createFlowable(__db, new String[]{"user"}, new Callable<User>() {
       @Override
       public User call() throws Exception {
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           // getColumnIndexOrThrow throws IllegalArgumentException for a missing column. A table
           // lacking any of these fourteen names fails here, before any row is read.
@@ -390,21 +392,21 @@ public class UserDaoImpl implements UserDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public s<User> getUserSingle() {
+  public Single<User> getUserSingle() {
     final String _sql = "SELECT * FROM user LIMIT 1";
-    final android.arch.b.b.i _statement = android.arch.b.b.i.a(_sql, 0);
-    // Unlike getUser, this callable runs _statement.b() in its own finally, so each _statement
+    final android.arch.persistence.room.RoomSQLiteQuery _statement = android.arch.persistence.room.RoomSQLiteQuery.acquire(_sql, 0);
+    // Unlike getUser, this callable runs _statement.release() in its own finally, so each _statement
     // serves a single call.
-    return s.b(new Callable<User>() {
+    return Single.fromCallable(new Callable<User>() {
       @Override
       public User call() throws Exception {
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           final int _cursorIndexOfUserid = _cursor.getColumnIndexOrThrow("userid");
           final int _cursorIndexOfNickname = _cursor.getColumnIndexOrThrow("nickname");
@@ -468,30 +470,30 @@ public class UserDaoImpl implements UserDao {
           } else {
             _result = null;
           }
-          // An empty table throws b_2, with _statement.a() appended to the message, rather than
+          // An empty table throws EmptyResultSetException, with _statement.getSql() appended to the message, rather than
           // returning null as getUser does.
           if (_result == null) {
-            throw new android.arch.b.b.b_2("Query returned empty result set: " + _statement.a());
+            throw new android.arch.persistence.room.EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
           _cursor.close();
-          _statement.b();
+          _statement.release();
         }
       }
     });
   }
 
   @Override
-  public i_2<User> getUserMaybe() {
+  public Maybe<User> getUserMaybe() {
     final String _sql = "SELECT * FROM user LIMIT 1";
-    final android.arch.b.b.i _statement = android.arch.b.b.i.a(_sql, 0);
-    // An empty table makes call() return null. The row mapping matches getUser, and _statement.b()
+    final android.arch.persistence.room.RoomSQLiteQuery _statement = android.arch.persistence.room.RoomSQLiteQuery.acquire(_sql, 0);
+    // An empty table makes call() return null. The row mapping matches getUser, and _statement.release()
     // runs after each call.
-    return i_2.a(new Callable<User>() {
+    return Maybe.fromCallable(new Callable<User>() {
       @Override
       public User call() throws Exception {
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           final int _cursorIndexOfUserid = _cursor.getColumnIndexOrThrow("userid");
           final int _cursorIndexOfNickname = _cursor.getColumnIndexOrThrow("nickname");
@@ -558,20 +560,20 @@ public class UserDaoImpl implements UserDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.b();
+          _statement.release();
         }
       }
     });
   }
 
   @Override
-  public b.a.e_2<List<User>> getAllUsers() {
+  public io.reactivex.Flowable<List<User>> getAllUsers() {
     final String _sql = "SELECT * FROM user";
-    final android.arch.b.b.i _statement = android.arch.b.b.i.a(_sql, 0);
-    return android.arch.b.b.j.a(__db, new String[]{"user"}, new Callable<List<User>>() {
+    final android.arch.persistence.room.RoomSQLiteQuery _statement = android.arch.persistence.room.RoomSQLiteQuery.acquire(_sql, 0);
+    return android.arch.persistence.room.RxRoom.createFlowable(__db, new String[]{"user"}, new Callable<List<User>>() {
       @Override
       public List<User> call() throws Exception {
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           final int _cursorIndexOfUserid = _cursor.getColumnIndexOrThrow("userid");
           final int _cursorIndexOfNickname = _cursor.getColumnIndexOrThrow("nickname");
@@ -646,7 +648,7 @@ public class UserDaoImpl implements UserDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -655,8 +657,8 @@ public class UserDaoImpl implements UserDao {
   public Integer getIsBindingTaobao() {
     // Runs synchronously on the calling thread, with no wrapper around the query.
     final String _sql = "SELECT is_binding_taobao FROM user LIMIT 1";
-    final android.arch.b.b.i _statement = android.arch.b.b.i.a(_sql, 0);
-    final Cursor _cursor = __db.a(_statement);
+    final android.arch.persistence.room.RoomSQLiteQuery _statement = android.arch.persistence.room.RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final Integer _result;
       if(_cursor.moveToFirst()) {
@@ -673,15 +675,15 @@ public class UserDaoImpl implements UserDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public String getUserid() {
     final String _sql = "SELECT userid FROM user LIMIT 1";
-    final android.arch.b.b.i _statement = android.arch.b.b.i.a(_sql, 0);
-    final Cursor _cursor = __db.a(_statement);
+    final android.arch.persistence.room.RoomSQLiteQuery _statement = android.arch.persistence.room.RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final String _result;
       // getString returns null for a NULL userid, so null covers both an empty table and a stored
@@ -696,7 +698,7 @@ public class UserDaoImpl implements UserDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -5,10 +5,10 @@ import com.quavanor.huizhaoquan.model.ViewHistory;
 import java.util.List;
 
 /**
- * Reads come back wrapped in e_2; insertion returns nothing.
+ * Reads come back wrapped in Flowable; insertion returns nothing.
  */
 public interface ViewHistoryDao {
-    b.a.e_2<List<ViewHistory>> getAllViewHistories();
+    io.reactivex.Flowable<List<ViewHistory>> getAllViewHistories();
 
     void insertViewHistory(ViewHistory viewHistory);
 }

@@ -190,14 +190,13 @@ public class UserDaoImpl implements UserDao {
 
   @Override
   public void updateNoticePoint(String notice_point) {
-    // The statement is taken before beginTransaction() and handed back through release(_stmt) in finally, after
-    // endTransaction(). It
-    // is returned even when binding or execution throws.
+    // The statement is taken before beginTransaction() and handed back through release(_stmt) in
+    // finally, after endTransaction(). It is returned even when binding or execution throws.
     final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateNoticePoint.acquire();
     __db.beginTransaction();
     try {
-      // A null argument takes bindNull(1) rather than bindString(1, value), the same split the insert adapter
-      // uses.
+      // A null argument takes bindNull(1) rather than bindString(1, value), the same split the
+      // insert adapter uses.
       if (notice_point == null) {
         _stmt.bindNull(1);
       } else {
@@ -290,8 +289,8 @@ public class UserDaoImpl implements UserDao {
     final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      // _result is captured before setTransactionSuccessful(). If that throws, the exception propagates, no value is
-      // returned, and endTransaction() still runs.
+      // _result is captured before setTransactionSuccessful(). If that throws, the exception
+      // propagates, no value is returned, and endTransaction() still runs.
       int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;

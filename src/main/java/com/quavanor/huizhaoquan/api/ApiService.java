@@ -1,6 +1,7 @@
 package com.quavanor.huizhaoquan.api;
 
-import b.a.l;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import com.quavanor.huizhaoquan.model.BaseResponseModel;
 import com.quavanor.huizhaoquan.model.CallBack;
@@ -21,12 +22,15 @@ import com.quavanor.huizhaoquan.model.Version;
 import com.quavanor.huizhaoquan.model.WithdrawHistory;
 import com.quavanor.huizhaoquan.model.WxAuthInfo;
 
-import d.c.c_2;
-import d.c.e_2;
-import d.c.o;
-import d.c.q;
-import d.c.r;
-import d.c.t;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.http.Query;
 
 import java.util.List;
 import java.util.Map;
@@ -37,162 +41,162 @@ import okhttp3.RequestBody;
 public interface ApiService {
 
     // 兑换记录
-    @d.c.f(a = "v1/order/lists.json")
-    l<BaseResponseModel<List<WithdrawHistory>>> getWithdrawHistory(@t(a = "page") int page);
+    @GET("v1/order/lists.json")
+    Observable<BaseResponseModel<List<WithdrawHistory>>> getWithdrawHistory(@Query("page") int page);
 
-    @d.c.f(a = "v1/user/center.json")
-    l<BaseResponseModel<SettingList>> getUserCenter();
+    @GET("v1/user/center.json")
+    Observable<BaseResponseModel<SettingList>> getUserCenter();
 
     // 意见反馈list
-    @d.c.f(a = "v1/advice/lists.json")
-    l<BaseResponseModel<List<FeedBackMessage>>> getFeedbackList(@t(a = "page") int page);
+    @GET("v1/advice/lists.json")
+    Observable<BaseResponseModel<List<FeedBackMessage>>> getFeedbackList(@Query("page") int page);
 
     // 消息列表
-    @d.c.f(a = "v1/message/lists.json")
-    l<BaseResponseModel<List<Message>>> getMessageList(@t(a = "type") int type, @t(a = "page") int page);
+    @GET("v1/message/lists.json")
+    Observable<BaseResponseModel<List<Message>>> getMessageList(@Query("type") int type, @Query("page") int page);
 
     // updateNickname
-    @e_2
-    @o(a = "v1/user/update.json")
-    l<BaseResponseModel<Void>> updateNickname(@c_2(a = "nickname") String nickname);
+    @FormUrlEncoded
+    @POST("v1/user/update.json")
+    Observable<BaseResponseModel<Void>> updateNickname(@Field("nickname") String nickname);
 
     // 验证码获取
-    @e_2
-    @o(a = "v1/mobile/send.json")
-    l<BaseResponseModel<Void>> sendMobileCode(@c_2(a = "mobile") String mobile, @c_2(a = "type") int type, @c_2(a = "validate") String validate);
+    @FormUrlEncoded
+    @POST("v1/mobile/send.json")
+    Observable<BaseResponseModel<Void>> sendMobileCode(@Field("mobile") String mobile, @Field("type") int type, @Field("validate") String validate);
 
     // 商品列表
-    @d.c.f(a = "v1/goods/lists.json")
-    l<BaseResponseModel<List<Product>>> getProductList(@t(a = "catid") String catid, @t(a = "page") int page, @t(a = "sort") String sort, @t(a = "order") String order);
+    @GET("v1/goods/lists.json")
+    Observable<BaseResponseModel<List<Product>>> getProductList(@Query("catid") String catid, @Query("page") int page, @Query("sort") String sort, @Query("order") String order);
 
     // wechat 用户信息
-    @d.c.f(a = "https://api.weixin.qq.com/sns/userinfo")
-    l<WxAuthInfo> getWxUserInfo(@t(a = "access_token") String accessToken, @t(a = "openid") String openid);
+    @GET("https://api.weixin.qq.com/sns/userinfo")
+    Observable<WxAuthInfo> getWxUserInfo(@Query("access_token") String accessToken, @Query("openid") String openid);
 
     // 搜索
-    @e_2
-    @o(a = "v1/goods/search.json")
-    l<BaseResponseModel<List<Product>>> searchProducts(@c_2(a = "type") String type, @c_2(a = "keyword") String keyword, @c_2(a = "page") int page);
+    @FormUrlEncoded
+    @POST("v1/goods/search.json")
+    Observable<BaseResponseModel<List<Product>>> searchProducts(@Field("type") String type, @Field("keyword") String keyword, @Field("page") int page);
 
     // wechat 登录
-    @e_2
-    @o(a = "v1/wechat/login.json")
-    l<BaseResponseModel<User>> loginWithWechat(@c_2(a = "nickname") String nickname, @c_2(a = "avatar") String avatar, @c_2(a = "sex") int sex, @c_2(a = "openid") String openid, @c_2(a = "unionid") String unionid);
+    @FormUrlEncoded
+    @POST("v1/wechat/login.json")
+    Observable<BaseResponseModel<User>> loginWithWechat(@Field("nickname") String nickname, @Field("avatar") String avatar, @Field("sex") int sex, @Field("openid") String openid, @Field("unionid") String unionid);
 
     // wechat 授权信息
-    @d.c.f(a = "https://api.weixin.qq.com/sns/oauth2/access_token")
-    l<WxAuthInfo> getWxAccessToken(@t(a = "grant_type") String grant_type, @t(a = "appid") String appid, @t(a = "secret") String secret, @t(a = "code") String code);
+    @GET("https://api.weixin.qq.com/sns/oauth2/access_token")
+    Observable<WxAuthInfo> getWxAccessToken(@Query("grant_type") String grant_type, @Query("appid") String appid, @Query("secret") String secret, @Query("code") String code);
 
     // 上传反馈
-    @d.c.l
-    @o(a = "v1/advice/submit.json")
-    l<BaseResponseModel<FeedBackMessage>> uploadFeedback(@r Map<String, RequestBody> params, @q MultipartBody.Part message);
+    @Multipart
+    @POST("v1/advice/submit.json")
+    Observable<BaseResponseModel<FeedBackMessage>> uploadFeedback(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part message);
 
     // 兑换话费
-    @e_2
-    @o(a = "v1/order/phonebill.json")
-    b.a.e_2<BaseResponseModel<Void>> submitPhoneBill(@c_2(a = "money") int money, @c_2(a = "mobile") String mobile, @c_2(a = "validate") String code);
+    @FormUrlEncoded
+    @POST("v1/order/phonebill.json")
+    Flowable<BaseResponseModel<Void>> submitPhoneBill(@Field("money") int money, @Field("mobile") String mobile, @Field("validate") String code);
 
     // 分类列表
-    @d.c.f(a = "v1/category/lists.json")
-    l<BaseResponseModel<List<Category>>> getCategories();
+    @GET("v1/category/lists.json")
+    Observable<BaseResponseModel<List<Category>>> getCategories();
 
     // 订单回调
-    @d.c.f(a = "v1/order/callback.json")
-    l<BaseResponseModel<CallBack>> getOrderCallback(@t(a = "type") int type);
+    @GET("v1/order/callback.json")
+    Observable<BaseResponseModel<CallBack>> getOrderCallback(@Query("type") int type);
 
     // 分享
-    @d.c.f(a = "v1/goods/geturl.json")
-    l<BaseResponseModel<ProductShareInfo>> getProductShareUrl(@t(a = "goods_id") String goods_id);
+    @GET("v1/goods/geturl.json")
+    Observable<BaseResponseModel<ProductShareInfo>> getProductShareUrl(@Query("goods_id") String goods_id);
 
     // 绑定手机号
-    @e_2
-    @o(a = "v1/mobile/binding.json")
-    l<BaseResponseModel<Void>> bindMobile(@c_2(a = "mobile") String mobile, @c_2(a = "code") String code);
+    @FormUrlEncoded
+    @POST("v1/mobile/binding.json")
+    Observable<BaseResponseModel<Void>> bindMobile(@Field("mobile") String mobile, @Field("code") String code);
 
     // 绑定淘宝
-    @e_2
-    @o(a = "v1/taobao/binding.json")
-    l<BaseResponseModel<Void>> bindTaobao(@c_2(a = "nickname") String nickname, @c_2(a = "avatar") String avatar, @c_2(a = "openid") String openid, @c_2(a = "unionid") String unionid);
+    @FormUrlEncoded
+    @POST("v1/taobao/binding.json")
+    Observable<BaseResponseModel<Void>> bindTaobao(@Field("nickname") String nickname, @Field("avatar") String avatar, @Field("openid") String openid, @Field("unionid") String unionid);
 
     // 上传头像
-    @d.c.l
-    @o(a = "v1/user/upload_photo.json")
-    l<BaseResponseModel<User>> uploadAvatar(@r Map<String, RequestBody> params, @q MultipartBody.Part message);
+    @Multipart
+    @POST("v1/user/upload_photo.json")
+    Observable<BaseResponseModel<User>> uploadAvatar(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part message);
 
     // 获取config
-    @d.c.f(a = "v1/config/lists.json")
-    l<BaseResponseModel<Config>> getConfig();
+    @GET("v1/config/lists.json")
+    Observable<BaseResponseModel<Config>> getConfig();
 
     // submitWithdrawOrder 兑换提交
-    @e_2
-    @o(a = "v1/order/submit.json")
-    b.a.e_2<BaseResponseModel<Void>> submitWithdrawOrder(@c_2(a = "money") int withdrawValue, @c_2(a = "username") String nickname, @c_2(a = "account") String account, @c_2(a = "validate") String code);
+    @FormUrlEncoded
+    @POST("v1/order/submit.json")
+    Flowable<BaseResponseModel<Void>> submitWithdrawOrder(@Field("money") int withdrawValue, @Field("username") String nickname, @Field("account") String account, @Field("validate") String code);
 
     //     提交来源
-    @e_2
-    @o(a = "v1/user/tell_from.json")
-    l<BaseResponseModel<String>> reportTellFrom(@c_2(a = "tell_from") String orderId);
+    @FormUrlEncoded
+    @POST("v1/user/tell_from.json")
+    Observable<BaseResponseModel<String>> reportTellFrom(@Field("tell_from") String orderId);
 
     //     微信商品兑换提交
-    @e_2
-    @o(a = "v1/order/wechat.json")
-    b.a.e_2<BaseResponseModel<Void>> submitWechatOrder(@c_2(a = "money") int dealValue, @c_2(a = "username") String nickname, @c_2(a = "validate") String code);
+    @FormUrlEncoded
+    @POST("v1/order/wechat.json")
+    Flowable<BaseResponseModel<Void>> submitWechatOrder(@Field("money") int dealValue, @Field("username") String nickname, @Field("validate") String code);
 
     //     提交订单信息
-    @e_2
-    @o(a = "v1/order/created.json")
-    l<BaseResponseModel<Void>> reportOrderCreated(@c_2(a = "order_id") String orderId, @c_2(a = "order_status") String status);
+    @FormUrlEncoded
+    @POST("v1/order/created.json")
+    Observable<BaseResponseModel<Void>> reportOrderCreated(@Field("order_id") String orderId, @Field("order_status") String status);
 
     //     获取搜索配置
-    @d.c.f(a = "v1/goods/hotword.json")
-    l<BaseResponseModel<SearchConfig>> getSearchConfig();
+    @GET("v1/goods/hotword.json")
+    Observable<BaseResponseModel<SearchConfig>> getSearchConfig();
 
     //     分享统计
-    @e_2
-    @o(a = "v1/count/share.json")
-    l<String> countShare(@c_2(a = "goods_id") String goodsId);
+    @FormUrlEncoded
+    @POST("v1/count/share.json")
+    Observable<String> countShare(@Field("goods_id") String goodsId);
 
-    @e_2
-    @o(a = "v1/goods/recovery.json")
-    l<BaseResponseModel<Void>> recoverGoods(@c_2(a = "goods_id") String goodsId, @c_2(a = "data") String decodeStr);
+    @FormUrlEncoded
+    @POST("v1/goods/recovery.json")
+    Observable<BaseResponseModel<Void>> recoverGoods(@Field("goods_id") String goodsId, @Field("data") String decodeStr);
 
     //     拉取复制指令
-    @d.c.f(a = "v1/config/explain.json")
-    l<BaseResponseModel<CopyConfig>> getCopyConfig();
+    @GET("v1/config/explain.json")
+    Observable<BaseResponseModel<CopyConfig>> getCopyConfig();
 
     //     商品统计
-    @e_2
-    @o(a = "v1/goods/count.json")
-    l<String> countGoods(@c_2(a = "type") String type, @c_2(a = "ids") String ids);
+    @FormUrlEncoded
+    @POST("v1/goods/count.json")
+    Observable<String> countGoods(@Field("type") String type, @Field("ids") String ids);
 
     //     获取版本信息
-    @d.c.f(a = "v1/config/upgrade.json")
-    l<BaseResponseModel<Version>> getVersion();
+    @GET("v1/config/upgrade.json")
+    Observable<BaseResponseModel<Version>> getVersion();
 
     //     获取用户信息
-    @d.c.f(a = "v1/user/info.json")
-    b.a.e_2<BaseResponseModel<User>> getUserInfo();
+    @GET("v1/user/info.json")
+    Flowable<BaseResponseModel<User>> getUserInfo();
 
     //     getRedPacket
-    @i
-    @o(a = "v1/user/red.json")
-    l<String> getRedPacket();
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("v1/user/red.json")
+    Observable<String> getRedPacket();
 
     // 启动统计
-    @o(a = "v1/count/start.json")
-    l<BaseResponseModel<Void>> countStart();
+    @POST("v1/count/start.json")
+    Observable<BaseResponseModel<Void>> countStart();
 
     // 系统初始化信息
-    @o(a = "v1/system/init.json")
-    l<BaseResponseModel<InitInfo>> initSystem();
+    @POST("v1/system/init.json")
+    Observable<BaseResponseModel<InitInfo>> initSystem();
 
     // 获取弹出信息
-    @d.c.f(a = "v1/popup/get.json")
-    l<BaseResponseModel<HomePopup>> getHomePopup();
+    @GET("v1/popup/get.json")
+    Observable<BaseResponseModel<HomePopup>> getHomePopup();
 
     // 获取首页头部
-    @d.c.f(a = "v1/home/center.json")
-    l<BaseResponseModel<HomeHeader>> getHomeHeader();
+    @GET("v1/home/center.json")
+    Observable<BaseResponseModel<HomeHeader>> getHomeHeader();
 
 }

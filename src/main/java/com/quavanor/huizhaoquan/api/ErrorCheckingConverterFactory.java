@@ -1,9 +1,11 @@
 package com.quavanor.huizhaoquan.api;
 
-import com.google.gson.s;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
-import d.e_2;
-import d.n;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -15,42 +17,42 @@ import okhttp3.ResponseBody;
 /**
  * 自定义retrofit转换器，主要用于处理错误信息
  */
-public class ErrorCheckingConverterFactory extends e_2.a_2 {
-    private final e_2.a_2 delegate;
+public class ErrorCheckingConverterFactory extends Converter.Factory {
+    private final Converter.Factory delegate;
 
-    public ErrorCheckingConverterFactory(e_2.a_2 delegate) {
+    public ErrorCheckingConverterFactory(Converter.Factory delegate) {
         this.delegate = delegate;
     }
 
-    public static ErrorCheckingConverterFactory create(com.google.gson.e_2 gson) {
-        return new ErrorCheckingConverterFactory(d.b.a.a_2.a(gson));
+    public static ErrorCheckingConverterFactory create(Gson gson) {
+        return new ErrorCheckingConverterFactory(GsonConverterFactory.create(gson));
     }
 
     @Override
-    public e_2<ResponseBody, ?> a(Type type, Annotation[] annotations, n retrofit) {
-        final e_2<ResponseBody, ?> errorConverter = delegate.a(ApiError.class, annotations, retrofit);
-        final e_2<ResponseBody, ?> bodyConverter = delegate.a(type, annotations, retrofit);
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        final Converter<ResponseBody, ?> errorConverter = delegate.responseBodyConverter(ApiError.class, annotations, retrofit);
+        final Converter<ResponseBody, ?> bodyConverter = delegate.responseBodyConverter(type, annotations, retrofit);
 
         return (body) -> {
 
             final MediaType contentType = body.contentType();
             final String content = body.string();
             try {
-                final Object error = errorConverter.a(ResponseBody.create(contentType, content));
+                final Object error = errorConverter.convert(ResponseBody.create(contentType, content));
                 if ((error instanceof ApiError) && ((ApiError) error).isError()) {
                     throw (ApiError) error;
                 }
 
-            } catch (s e) {
+            } catch (JsonSyntaxException e) {
                 // ignored
             }
 
-            return bodyConverter.a(ResponseBody.create(contentType, content));
+            return bodyConverter.convert(ResponseBody.create(contentType, content));
         };
     }
 
     @Override
-    public e_2<?, RequestBody> a(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, n retrofit) {
-        return delegate.a(type, parameterAnnotations, methodAnnotations, retrofit);
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+        return delegate.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit);
     }
 }

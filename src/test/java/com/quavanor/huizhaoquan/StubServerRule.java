@@ -1,0 +1,36 @@
+package com.quavanor.huizhaoquan;
+
+import com.quavanor.huizhaoquan.stubserver.StubServer;
+
+import org.junit.rules.ExternalResource;
+
+/**
+ * Starts the stub backend in-process on a free local port with fresh data and points the app's
+ * server and WeChat address settings at it (the system properties ApiClient reads) while the
+ * test runs. {@code @Rule public final StubServerRule server = new StubServerRule();}
+ */
+public class StubServerRule extends ExternalResource {
+    public static final String API_URL_PROPERTY = "huizhaoquan.api_url";
+    public static final String WECHAT_URL_PROPERTY = "huizhaoquan.wechat_url";
+
+    private StubServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = StubServer.start(0);
+        System.setProperty(API_URL_PROPERTY, server.getUrl());
+        System.setProperty(WECHAT_URL_PROPERTY, server.getUrl());
+    }
+
+    @Override
+    protected void after() {
+        System.clearProperty(API_URL_PROPERTY);
+        System.clearProperty(WECHAT_URL_PROPERTY);
+        server.stop();
+    }
+
+    /** The running server: its address, the codes it "sent" and the counts it recorded. */
+    public StubServer get() {
+        return server;
+    }
+}

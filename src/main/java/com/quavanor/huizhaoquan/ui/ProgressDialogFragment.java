@@ -14,7 +14,7 @@ import android.view.Window;
 
 import butterknife.ButterKnife;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.quavanor.huizhaoquan.R;
 
 import java.lang.reflect.Field;
@@ -39,9 +39,9 @@ public class ProgressDialogFragment extends DialogFragment {
             dismissedField.setAccessible(true);
             dismissedField.set(this, false);
         } catch (NoSuchFieldException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         } catch (IllegalAccessException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
         try {
@@ -49,9 +49,9 @@ public class ProgressDialogFragment extends DialogFragment {
             shownField.setAccessible(true);
             shownField.set(this, true);
         } catch (IllegalAccessException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         } catch (NoSuchFieldException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.add(this, tag);

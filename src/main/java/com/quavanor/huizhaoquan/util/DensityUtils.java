@@ -27,4 +27,16 @@ public final class DensityUtils {
         }
     }
 
+    /**
+     * 把sp转化为对应解析度下的px值
+     *
+     * @param context       context
+     * @param spValue       要转换的sp值
+     * @return 对应解析度的其px值
+     */
+    public static int spToPx(Context context, float spValue) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, spValue,
+                context.getResources().getDisplayMetrics());
+    }
+
 }

@@ -9,9 +9,9 @@ public class RxSchedulers {
      * @param <T> T
      * @return 线程调度转换器
      */
-    public static <T> b.a.p<T, T> transformer() {
-        return upstream -> upstream.b(b.a.h.a_2.b())
-                .c(b.a.h.a_2.b())
-                .a(b.a.a.b.a_2.a());
+    public static <T> io.reactivex.ObservableTransformer<T, T> transformer() {
+        return upstream -> upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -1,5 +1,7 @@
 package com.quavanor.huizhaoquan.util;
 
+import com.quavanor.huizhaoquan.Application;
+
 /**
  * 获取屏幕宽度的工具类,单位像素
  */
@@ -10,7 +12,7 @@ public final class  ScreenUtils {
      * @return 当前屏幕宽度值
      */
     public static int getScreenWidth() {
-        return ContextHolder.getContext().getResources().getDisplayMetrics().widthPixels;
+        return Application.getContext().getResources().getDisplayMetrics().widthPixels;
     }
 
 }

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 
-import b.a.b.b_2;
-import b.a.b.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -19,7 +19,7 @@ import com.quavanor.huizhaoquan.Application;
 public abstract class BaseActivity extends AppCompatActivity {
     public abstract int getLayout();
 
-    private b_2 mCompositeDisposable = new b_2();
+    private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     private Unbinder mUnbinder;
 
@@ -27,11 +27,11 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Recreates the holder if it is null, so subscriptions can still be added after the field has
      * been cleared.
      */
-    protected void addDisposable(c_2 subscription){
+    protected void addDisposable(Disposable subscription){
         if(mCompositeDisposable == null){
-            mCompositeDisposable = new b_2();
+            mCompositeDisposable = new CompositeDisposable();
         }
-        mCompositeDisposable.a(subscription);
+        mCompositeDisposable.add(subscription);
     }
 
     @Override
@@ -56,19 +56,19 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected void unSubscribe() {
         if (mCompositeDisposable != null) {
-            mCompositeDisposable.c();
+            mCompositeDisposable.clear();
         }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.e.a.b_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.e.a.b_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 }

@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.a.b.b_2;
-import b.a.b.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -19,23 +19,23 @@ import butterknife.Unbinder;
 public abstract class BaseFragment extends Fragment {
     public abstract int getLayout();
 
-    protected b_2 mCompositeDisposable;
+    protected CompositeDisposable mCompositeDisposable;
 
     /**
      * Created lazily; stays null until the first subscription is added.
      */
-    protected void addDisposable(c_2 subscription){
+    protected void addDisposable(Disposable subscription){
         if(mCompositeDisposable == null){
-            mCompositeDisposable = new b_2();
+            mCompositeDisposable = new CompositeDisposable();
         }
-        mCompositeDisposable.a(subscription);
+        mCompositeDisposable.add(subscription);
     }
 
     protected Unbinder mUnbinder;
 
     protected void unSubscribe() {
         if (mCompositeDisposable != null) {
-            mCompositeDisposable.c();
+            mCompositeDisposable.clear();
         }
     }
 

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quavanor.huizhaoquan.R;
-import com.quavanor.huizhaoquan.util.DisplayUtil;
+import com.quavanor.huizhaoquan.util.DensityUtils;
 import com.quavanor.huizhaoquan.adapter.HeaderFooterAdapter;
 
 import java.util.List;
@@ -77,7 +77,7 @@ public abstract class BasePageListLoadDataFragment<T> extends BaseListLoadDataFr
                 super.onScrolled(recyclerView, dx, dy);
                 // Sum of all vertical deltas, i.e. the distance scrolled from the top.
                 mScrollY += dy;
-                int y_rate = DisplayUtil.dp2px(getActivity(), 108.0F);
+                int y_rate = DensityUtils.dpToPx(getActivity(), 108.0F);
                 // The back-to-top button only shows after scrolling more than 108 dp down.
                 if (mScrollY > y_rate) {
                     mBackTopImageView.setVisibility(View.VISIBLE);
@@ -161,9 +161,9 @@ public abstract class BasePageListLoadDataFragment<T> extends BaseListLoadDataFr
 
     @Override
     public void onRefresh() {
-        super.onRefresh();
         //下拉刷新时，重新计算页码
         mPageIndex = 0;
+        super.onRefresh();
     }
 
     @OnClick(R.id.iv_back_top)

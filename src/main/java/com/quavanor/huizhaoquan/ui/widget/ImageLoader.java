@@ -1,0 +1,16 @@
+package com.quavanor.huizhaoquan.ui.widget;
+
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
+/**
+ * Loads images through Glide: {@code ImageLoader.with(context).load(url).into(imageView)}.
+ */
+public class ImageLoader {
+
+    public static RequestManager with(Context context) {
+        return Glide.with(context);
+    }
+}

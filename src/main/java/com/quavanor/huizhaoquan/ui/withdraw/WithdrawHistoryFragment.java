@@ -3,7 +3,7 @@ package com.quavanor.huizhaoquan.ui.withdraw;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import b.a.l;
+import io.reactivex.Observable;
 
 import com.quavanor.huizhaoquan.R;
 import com.quavanor.huizhaoquan.adapter.BaseListAdapter;
@@ -49,7 +49,7 @@ public class WithdrawHistoryFragment extends BasePageListLoadDataFragment<Withdr
     }
 
     @Override
-    public l<BaseResponseModel<List<WithdrawHistory>>> requestPage() {
+    public Observable<BaseResponseModel<List<WithdrawHistory>>> createObservable() {
         // The request sends mPageIndex + 1; for example, mPageIndex 0 asks for page 1.
         return ApiClient.getService().getWithdrawHistory(mPageIndex + 1);
     }

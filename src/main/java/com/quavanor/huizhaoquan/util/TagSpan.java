@@ -36,7 +36,7 @@ public class TagSpan extends ReplacementSpan {
 
         float stringWidth = measureText(paint, text, start, end);
         float stringHeight = Math.abs(paint.getFontMetrics().descent - paint.getFontMetrics().ascent);
-        paint.setTextSize(DisplayUtil.spToPx(context,10));
+        paint.setTextSize(DensityUtils.spToPx(context,10));
 
         // 绘制圆角背景框
         canvas.drawRoundRect(rect, cornerRadius, cornerRadius, paint);

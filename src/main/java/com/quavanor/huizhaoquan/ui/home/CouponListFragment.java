@@ -139,7 +139,7 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product>
                     .inflate(R.layout.layout_home_header, (ViewGroup) view.getParent(), false);
             homeHeaderHolder = new HomeHeaderViewHolder(homeHeaderView);
             //获取当前用户
-            AppDatabase.getInstance(getActivity()).getGoodsDao().getUsers()
+            AppDatabase.getInstance(getActivity()).getUserDao().getAllUsers()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(users -> {
@@ -171,7 +171,7 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product>
             homeHeaderHolder.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(),4));
             homeMenuAdapter = new BaseListAdapter<SettingItem>(getActivity(), menuItems) {
                 @Override
-                public AdapterItem<SettingItem> createItem() {
+                public AdapterItem<SettingItem> createAdapterItem() {
                     return new HomeMenuAdapterItem();
                 }
             };
@@ -257,7 +257,7 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product>
         }
         if (!TextUtils.isEmpty(builder.toString())){
             ApiClient.getService().countGoods("show", builder.toString())
-                    .compose(RxSchedulers.applySchedulers())
+                    .compose(RxSchedulers.transformer())
                     .subscribe((Consumer<String>) (response)->{
 
                     }, (Consumer<Throwable>) throwable -> {
@@ -330,7 +330,7 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product>
                 return "0".equals(catId) ? 0 : 1;
             }
             @Override
-            public AdapterItem<Product> createItem() {
+            public AdapterItem<Product> createAdapterItem() {
                 return new ProductAdapterItem();
             }
         };
@@ -352,7 +352,7 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product>
         // reportProductShows runs on every emission and returns early once the activity is
         // finishing or the adapter is gone.
         countdownSubscription = Observable.interval(10L, TimeUnit.SECONDS)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.transformer())
                 .subscribe((Consumer<Long>) (value)->{
                     reportProductShows();
                 });

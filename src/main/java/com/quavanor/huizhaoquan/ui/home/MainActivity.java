@@ -241,7 +241,7 @@ public class MainActivity extends BaseActivity {
      * rating prompt. Any error shows the popup with true instead.
      */
     private void showHomeAd() {
-        Disposable disposable = AppDatabase.getInstance(MainActivity.this).userDao().getUser()
+        Disposable disposable = AppDatabase.getInstance(MainActivity.this).getUserDao().getUser()
                 .firstElement()
                 .flatMapPublisher(new Function<User, Publisher<BaseResponseModel<User>>>() {
                     @Override
@@ -254,7 +254,7 @@ public class MainActivity extends BaseActivity {
                     public Publisher<User> apply(BaseResponseModel<User> userBaseResponseModel) throws Exception {
                         User user = userBaseResponseModel.getItems();
                         // The fetched user replaces the stored copy before the UI sees it.
-                        AppDatabase.getInstance(MainActivity.this).userDao().insert(user);
+                        AppDatabase.getInstance(MainActivity.this).getUserDao().insertUser(user);
                         return Flowable.just(user);
                     }
                 })
@@ -346,10 +346,10 @@ public class MainActivity extends BaseActivity {
                         withdrawConfigList.addAll(WithdrawConfig.getWithDrawByConfig(3, config));
                         // Delete then insert, so each table holds only the latest server copy.
                         // Rows are stored type 1 first, then 2, then 3.
-                        AppDatabase.getInstance(MainActivity.this).withdrawConfigDao().deleteAll();
-                        AppDatabase.getInstance(MainActivity.this).withdrawConfigDao().insertAll(withdrawConfigList);
-                        AppDatabase.getInstance(MainActivity.this).configDao().deleteAll();
-                        AppDatabase.getInstance(MainActivity.this).configDao().insert(config);
+                        AppDatabase.getInstance(MainActivity.this).getMessageDao().clear();
+                        AppDatabase.getInstance(MainActivity.this).getMessageDao().insert(withdrawConfigList);
+                        AppDatabase.getInstance(MainActivity.this).configDao().deleteConfig();
+                        AppDatabase.getInstance(MainActivity.this).configDao().insertConfig(config);
                         return Observable.just(config);
                     }
                 })
@@ -416,8 +416,8 @@ public class MainActivity extends BaseActivity {
 
                         if (copyConfig != null) {
                             // The stored copy config is replaced only when the response has one.
-                            AppDatabase.getInstance(MainActivity.this).copyConfigDao().deleteAll();
-                            AppDatabase.getInstance(MainActivity.this).copyConfigDao().insert(copyConfig);
+                            AppDatabase.getInstance(MainActivity.this).copyConfigDao().deleteCopyConfig();
+                            AppDatabase.getInstance(MainActivity.this).copyConfigDao().insertCopyConfig(copyConfig);
                         }
 
                         // split keeps empty middle entries and drops trailing ones. "a,,b" gives
@@ -429,7 +429,7 @@ public class MainActivity extends BaseActivity {
                         }
 
                         //保存起来
-                        AppDatabase.getInstance(MainActivity.this).hotSearchDao().insertAll(keyList);
+                        AppDatabase.getInstance(MainActivity.this).hotSearchDao().insertHotKeys(keyList);
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -89,7 +89,7 @@ public class CategoryTabPopupWindow  extends PopupWindow implements BaseListAdap
         categories.add(new Category("0", "精选", 0, ""));
         adapter = new BaseListAdapter<Category>(activity, categories) {
             @Override
-            public AdapterItem<Category> createItem() {
+            public AdapterItem<Category> createAdapterItem() {
                 return new TabAdapterItem();
             }
         };
@@ -107,10 +107,10 @@ public class CategoryTabPopupWindow  extends PopupWindow implements BaseListAdap
     public void loadCategories () {
         ApiClient.getService().getCategories().flatMap((Function) (Function<BaseResponseModel, ObservableSource>) baseResponseModel -> {
             List<Category> categories = (List<Category>) baseResponseModel.getItems();
-            AppDatabase.getInstance(context).categoryDao().insertAll(categories);
+            AppDatabase.getInstance(context).categoryDao().insertCategories(categories);
             return Observable.just((Object) categories);
         }).onErrorResumeNext(error -> {
-            return AppDatabase.getInstance(context).categoryDao().getAll().toObservable();
+            return AppDatabase.getInstance(context).categoryDao().getCategories().toObservable();
         }).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<List>) categories -> {
             this.categories.addAll(categories);
             // Selects index 0, the fixed entry, after every load.

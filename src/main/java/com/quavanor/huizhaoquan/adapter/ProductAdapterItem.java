@@ -1,0 +1,65 @@
+package com.quavanor.huizhaoquan.adapter;
+
+import android.content.Context;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quavanor.huizhaoquan.R;
+import com.quavanor.huizhaoquan.model.Product;
+import com.quavanor.huizhaoquan.ui.widget.ImageLoader;
+import com.quavanor.huizhaoquan.util.TagSpan;
+
+/**
+ * One product of a list or grid: image, title (tagged when shipping is free), price after the
+ * coupon, the coupon and the sales. Each time it is shown the product's show count grows; the
+ * lists report the counts.
+ */
+public class ProductAdapterItem implements AdapterItem<Product> {
+    private ImageView imageView;
+    private TextView titleView;
+    private TextView priceView;
+    private TextView couponView;
+    private TextView saleVolumeView;
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.item_product;
+    }
+
+    @Override
+    public void bindViews(View root) {
+        imageView = (ImageView) root.findViewById(R.id.iv_image);
+        titleView = (TextView) root.findViewById(R.id.tv_title);
+        priceView = (TextView) root.findViewById(R.id.tv_price);
+        couponView = (TextView) root.findViewById(R.id.tv_coupon);
+        saleVolumeView = (TextView) root.findViewById(R.id.tv_sale_volume);
+    }
+
+    @Override
+    public void setViews() {
+
+    }
+
+    @Override
+    public void handleData(Product product, int position) {
+        product.setShow(product.getShow() + 1);
+        Context context = titleView.getContext();
+        ImageLoader.with(context).load(product.getImage()).into(imageView);
+
+        SpannableStringBuilder title = new SpannableStringBuilder();
+        if (product.getPost_fee() == 0) {
+            String tag = context.getString(R.string.home_free_shipping);
+            title.append(tag).setSpan(new TagSpan(context, "#FF5722"), 0, tag.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            title.append(" ");
+        }
+        title.append(product.getTitle());
+        titleView.setText(title);
+
+        priceView.setText(context.getString(R.string.home_price_after_coupon, product.getReal_price()));
+        couponView.setText(context.getString(R.string.home_coupon_amount, product.getCoupon_price()));
+        saleVolumeView.setText(context.getString(R.string.home_sale_volume, product.getSale_volume()));
+    }
+}

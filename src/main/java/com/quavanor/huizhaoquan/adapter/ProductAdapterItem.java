@@ -1,20 +1,23 @@
 package com.quavanor.huizhaoquan.adapter;
 
 import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quavanor.huizhaoquan.R;
 import com.quavanor.huizhaoquan.model.Product;
 import com.quavanor.huizhaoquan.ui.widget.ImageLoader;
+import com.quavanor.huizhaoquan.util.DensityUtils;
 import com.quavanor.huizhaoquan.util.TagSpan;
 
 /**
  * One product of a list or grid: image, title (tagged when shipping is free), price after the
- * coupon, the coupon and the sales. Each time it is shown the product's show count grows; the
+ * coupon, the coupon and the sales; a card in a grid, a row with the image on the left in a list. Each time it is shown the product's show count grows; the
  * lists report the counts.
  */
 public class ProductAdapterItem implements AdapterItem<Product> {
@@ -31,6 +34,14 @@ public class ProductAdapterItem implements AdapterItem<Product> {
 
     @Override
     public void bindViews(View root) {
+        // The list's layout manager made the row's layout params.
+        if (!(root.getLayoutParams() instanceof GridLayoutManager.LayoutParams)) {
+            int imageSize = DensityUtils.dpToPx(root.getContext(), 110);
+            ((LinearLayout) root).setOrientation(LinearLayout.HORIZONTAL);
+            root.findViewById(R.id.iv_image).setLayoutParams(new LinearLayout.LayoutParams(imageSize, imageSize));
+            root.findViewById(R.id.layout_info).setLayoutParams(
+                    new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        }
         imageView = (ImageView) root.findViewById(R.id.iv_image);
         titleView = (TextView) root.findViewById(R.id.tv_title);
         priceView = (TextView) root.findViewById(R.id.tv_price);

@@ -1,0 +1,220 @@
+package com.quavanor.huizhaoquan.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.quavanor.huizhaoquan.R;
+import com.quavanor.huizhaoquan.StubServerRule;
+import com.quavanor.huizhaoquan.adapter.HeaderFooterAdapter;
+import com.quavanor.huizhaoquan.adapter.MainTabPagerAdapter;
+import com.quavanor.huizhaoquan.data.AppDatabase;
+import com.quavanor.huizhaoquan.model.Category;
+import com.quavanor.huizhaoquan.model.Config;
+import com.quavanor.huizhaoquan.model.Product;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+/**
+ * The start and the Home tab against the stub server: tabs from the config, the home list with
+ * its header, paging and show report, a category picked in the popup with its sorted grid, and
+ * the cached config and categories when the server is down.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
+    private final TestScheduler clock = new TestScheduler();
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void setUp() {
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        controller.pause().stop().destroy();
+        RxJavaPlugins.reset();
+        Field field = AppDatabase.class.getDeclaredField("instance");
+        field.setAccessible(true);
+        ((AppDatabase) field.get(null)).close();
+        field.set(null, null);
+    }
+
+    @Test
+    public void startBuildsFourTabsFromTheServerConfigAndCachesIt() {
+        MainActivity activity = launch();
+        waitFor(() -> activity.mTabLayout.getTabCount() == 4);
+        assertEquals(Arrays.asList("首页", "找券", "9.9包邮", "我的"), tabTitles(activity));
+
+        AppDatabase db = AppDatabase.getInstance(activity);
+        waitFor(() -> server.get().getCount("start") == 1);
+        assertEquals(1, db.configDao().getConfig().blockingFirst().getFind_coupon_show());
+        for (int type = 1; type <= 3; type++) {
+            assertFalse(db.getMessageDao().getWithdrawConfigsByType(type).blockingFirst().isEmpty());
+        }
+        assertEquals("连衣裙", db.hotSearchDao().getHotKeys().blockingFirst().get(0).getKeyword());
+        assertEquals("搜索商品名或粘贴宝贝标题", db.copyConfigDao().getCopyConfig().blockingFirst().getSearch_word());
+    }
+
+    @Test
+    public void pageExtraSelectsATabAndBackTwiceExits() {
+        MainActivity activity = launch();
+        waitFor(() -> activity.mTabLayout.getTabCount() == 4);
+        controller.newIntent(new Intent().putExtra("page", 2));
+        assertEquals(2, activity.mViewPager.getCurrentItem());
+
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertFalse(activity.isFinishing());
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void homeListShowsHeaderPagesToTheEndAndReportsShows() {
+        MainActivity activity = launch();
+        CouponListFragment home = page(activity, "0");
+        RecyclerView list = home.mRecyclerView;
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        assertFalse(list.getLayoutManager() instanceof GridLayoutManager);
+        RecyclerView menu = (RecyclerView) list.getChildAt(0).findViewById(R.id.recyclerview);
+        assertEquals(4, menu.getAdapter().getItemCount());
+        assertEquals("1", product(list, 1).getGoods_id());
+
+        for (int count : new int[]{21, 31, 36}) {
+            list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+            waitFor(() -> list.getAdapter().getItemCount() == count);
+        }
+        assertEquals("35", product(list, 35).getGoods_id());
+
+        clock.advanceTimeBy(10, TimeUnit.SECONDS);
+        waitFor(() -> server.get().getCount("show:1") > 0);
+    }
+
+    @Test
+    public void categoryPickedInThePopupShowsItsGridSortedBySales() {
+        MainActivity activity = launch();
+        CouponFragment coupon = coupon(activity);
+        waitFor(() -> coupon.mTabLayout.getTabCount() == 8);
+        activity.findViewById(R.id.tv_all_categories).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView grid = (RecyclerView) popup.getContentView().findViewById(R.id.recyclerview);
+        waitFor(() -> grid.getAdapter().getItemCount() == 8 && grid.getChildCount() == 8);
+        assertEquals("女装", ((TextView) grid.getChildAt(1)).getText().toString());
+        grid.getChildAt(1).performClick();
+        assertFalse(popup.isShowing());
+        assertEquals(1, coupon.mViewPager.getCurrentItem());
+
+        RecyclerView list = page(activity, "1").mRecyclerView;
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
+        assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
+        list.getChildAt(0).findViewById(R.id.rb_sales_volume).performClick();
+        waitFor(() -> !"1".equals(product(list, 1).getGoods_id()));
+        List<Double> sales = new ArrayList<>();
+        for (int i = 1; i < 6; i++) {
+            sales.add(-Double.parseDouble(product(list, i).getSale_volume()));
+        }
+        List<Double> sorted = new ArrayList<>(sales);
+        Collections.sort(sorted);
+        assertEquals(sorted, sales);
+    }
+
+    @Test
+    public void serverDownUsesTheCachedConfigAndCategories() {
+        AppDatabase db = AppDatabase.getInstance(RuntimeEnvironment.getApplication());
+        Config config = new Config();
+        config.setTaobaoke_pid("mm_1_2_3");
+        config.setFind_coupon_show(0);
+        db.configDao().insertConfig(config);
+        db.categoryDao().insertCategories(Collections.singletonList(new Category("5", "居家", 1, "")));
+        server.get().stop();
+
+        MainActivity activity = launch();
+        waitFor(() -> activity.mTabLayout.getTabCount() == 3);
+        assertEquals(Arrays.asList("首页", "9.9包邮", "我的"), tabTitles(activity));
+        CouponFragment coupon = coupon(activity);
+        waitFor(() -> coupon.mTabLayout.getTabCount() == 2);
+        assertEquals("居家", coupon.mTabLayout.getTabAt(1).getText().toString());
+    }
+
+    private MainActivity launch() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return controller.get();
+    }
+
+    /** Lets the main looper run, its clock keeping pace, until the condition holds (10 s at most). */
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private static List<String> tabTitles(MainActivity activity) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < activity.mTabLayout.getTabCount(); i++) {
+            View tab = activity.mTabLayout.getTabAt(i).getCustomView();
+            titles.add(((TextView) tab.findViewById(R.id.title)).getText().toString());
+        }
+        return titles;
+    }
+
+    private static CouponFragment coupon(MainActivity activity) {
+        return (CouponFragment) ((MainTabPagerAdapter) activity.mViewPager.getAdapter()).getItem(0);
+    }
+
+    private static CouponListFragment page(MainActivity activity, String catId) {
+        for (Fragment fragment : coupon(activity).getChildFragmentManager().getFragments()) {
+            if (catId.equals(fragment.getArguments().getString("catid"))) {
+                return (CouponListFragment) fragment;
+            }
+        }
+        throw new AssertionError("no page for " + catId);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Product product(RecyclerView list, int position) {
+        return ((HeaderFooterAdapter<Product>) list.getAdapter()).getItem(position);
+    }
+}

@@ -509,6 +509,10 @@ class Backend {
     }
 
     /** The code last sent to a number (the stand-in's "SMS"), or null. */
+    synchronized void setMoney(String userid, String money) {
+        users.get(userid).addProperty("money", money);
+    }
+
     synchronized String getSentCode(String mobile) {
         return codes.get(mobile);
     }

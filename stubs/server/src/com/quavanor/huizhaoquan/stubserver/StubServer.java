@@ -74,6 +74,13 @@ public class StubServer {
         return backend.getCount(key);
     }
 
+    /**
+     * Sets a user's balance, so a test can place several withdraw orders.
+     */
+    public void setMoney(String userid, String money) {
+        backend.setMoney(userid, money);
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();

@@ -7,7 +7,7 @@ import com.quavanor.huizhaoquan.R;
 import com.quavanor.huizhaoquan.ui.base.activity.BaseToolbarActivity;
 import com.quavanor.huizhaoquan.ui.home.NineListFragment;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 /**
  * Lists the products of one category. It takes the "title" and "catId" intent extras.
@@ -24,7 +24,7 @@ public class ProductListActivity extends BaseToolbarActivity {
 
         setTitle(getIntent().getStringExtra("title"));
         String catId = getIntent().getStringExtra("catId");
-        a_2.a("catid=%s",catId);
+        Timber.d("catid=%s",catId);
         // A missing "catId" extra reaches the fragment as null. replace swaps out any fragment
         // restored into the container instead of stacking a second one.
         NineListFragment fragment =  NineListFragment.newInstance(catId);

@@ -8,8 +8,9 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
-import b.a.b.c_2;
-import b.a.d.d_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import com.quavanor.huizhaoquan.api.ApiClient;
 import com.quavanor.huizhaoquan.util.RxSchedulers;
@@ -29,7 +30,7 @@ public class ProductListFragment extends BasePageListLoadDataFragment<Product> {
     private String keyword;
     private String productType;
 
-    private c_2 refreshTimer;
+    private Disposable refreshTimer;
 
     public static ProductListFragment newInstance(String keyword, String type) {
         Bundle args = new Bundle();
@@ -67,11 +68,11 @@ public class ProductListFragment extends BasePageListLoadDataFragment<Product> {
             }
 
             if (!TextUtils.isEmpty(builder.toString())) {
-                ApiClient.getApi()
-                        .reportStatistics("show", builder.toString())
-                        .a(RxSchedulers.applySchedulers())
-                        .a((d_2<String>) result -> {
-                        }, (d_2<Throwable>) throwable -> {
+                ApiClient.getService()
+                        .countGoods("show", builder.toString())
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe((Consumer<String>) result -> {
+                        }, (Consumer<Throwable>) throwable -> {
                         });
             }
         }
@@ -125,18 +126,18 @@ public class ProductListFragment extends BasePageListLoadDataFragment<Product> {
     }
 
     @Override
-    public b.a.l<BaseResponseModel<List<Product>>> loadData() {
-        return ApiClient.getApi()
-                .getProducts(productType, keyword, mPageIndex + 1);
+    public Observable<BaseResponseModel<List<Product>>> loadData() {
+        return ApiClient.getService()
+                .searchProducts(productType, keyword, mPageIndex + 1);
     }
 
     @Override
     public void startRefreshTimer() {
         super.startRefreshTimer();
 
-        refreshTimer = b.a.l.a(10L, TimeUnit.SECONDS)
-                .a(RxSchedulers.applySchedulers())
-                .a((d_2<Long>) aLong -> {
+        refreshTimer = Observable.interval(10L, TimeUnit.SECONDS)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe((Consumer<Long>) aLong -> {
                     initScrollListener();
                 });
     }
@@ -151,7 +152,7 @@ public class ProductListFragment extends BasePageListLoadDataFragment<Product> {
     @Override
     public void onDestroy() {
         if (refreshTimer != null) {
-            refreshTimer.a();
+            refreshTimer.dispose();
         }
 
         super.onDestroy();

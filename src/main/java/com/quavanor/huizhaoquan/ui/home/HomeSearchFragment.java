@@ -7,9 +7,11 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import b.a.d.d_2;
-import b.a.d.e_2;
-import b.a.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -123,45 +125,45 @@ public class HomeSearchFragment extends BaseFragment {
 
     private void loadHotSearches() {
         addDisposable(ApiClient.getService().getSearchConfig()
-                .a((e_2<BaseResponseModel, b.a.o>) searchConfigBaseResponseModel -> {
+                .flatMap((Function<BaseResponseModel, ObservableSource>) searchConfigBaseResponseModel -> {
                     List<HotSearch> hotSearches = ((SearchConfig) searchConfigBaseResponseModel.getItems()).getCategory();
                     // Saves the fresh list so the fallback below can show it next time.
-                    AppDatabase.getInstance(getActivity()).hotSearchDao().insertAll(hotSearches);
-                    return l.a((Object) hotSearches);
+                    AppDatabase.getInstance(getActivity()).hotSearchDao().insertHotSearches(hotSearches);
+                    return Observable.just((Object) hotSearches);
                 })
-                .c(throwable -> {
+                .onErrorResumeNext(throwable -> {
                     // If the request or the save fails, the rows stored earlier are used instead.
-                    return AppDatabase.getInstance(getActivity()).hotSearchDao().getAll().f();
+                    return AppDatabase.getInstance(getActivity()).hotSearchDao().getHotSearches().toObservable();
                 })
-                .a(b.a.a.b.a_2.a())
-                .a((d_2<List>) hotSearches -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<List>) hotSearches -> {
                     // Results are appended to the list the adapter already holds, not swapped for
                     // a new list.
                     this.hotSearches.addAll(hotSearches);
                     hotSearchAdapter.notifyDataSetChanged();
-                }, (d_2<Throwable>) throwable -> {
+                }, (Consumer<Throwable>) throwable -> {
                     ToastUtils.showToast(getActivity(), throwable.getMessage());
         }));
     }
 
     private void loadCategories() {
         addDisposable(ApiClient.getService().getCategories()
-                .a((e_2<BaseResponseModel, b.a.o>) categoryList -> {
+                .flatMap((Function<BaseResponseModel, ObservableSource>) categoryList -> {
                     List categories = (List) categoryList.getItems();
                     // Caches the categories for the fallback below.
-                    AppDatabase.getInstance(getActivity()).categoryDao().insertAll(categories);
-                    return l.a((Object) categories);
+                    AppDatabase.getInstance(getActivity()).categoryDao().insertCategories(categories);
+                    return Observable.just((Object) categories);
                 })
-                .c(throwable -> {
+                .onErrorResumeNext(throwable -> {
                     // Falls back to stored categories when the request or the save fails.
-                    return AppDatabase.getInstance(getActivity()).categoryDao().getAll()
-                            .f();
+                    return AppDatabase.getInstance(getActivity()).categoryDao().getCategories()
+                            .toObservable();
                 })
-                .a(b.a.a.b.a_2.a())
-                .a((d_2<List>) categories -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<List>) categories -> {
                     this.categories.addAll(categories);
                     categoryAdapter.notifyDataSetChanged();
-                }, (d_2<Throwable>) throwable -> {
+                }, (Consumer<Throwable>) throwable -> {
                     ToastUtils.showToast(getActivity(), throwable.getMessage());
                 }));
     }

@@ -25,9 +25,9 @@ public class HomeSearchFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mHotSearchRecyclerView = Utils.b(source, R.id.rv_hot_search, "field 'mHotSearchRecyclerView'", RecyclerView.class);
-    target.mCategoryRecyclerView = Utils.b(source, R.id.rv_category, "field 'mCategoryRecyclerView'", RecyclerView.class);
-    view = Utils.a(source, R.id.rl_search, "method 'search'");
+    target.mHotSearchRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_hot_search, "field 'mHotSearchRecyclerView'", RecyclerView.class);
+    target.mCategoryRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_category, "field 'mCategoryRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.rl_search, "method 'search'");
     searchView = view;
     // ButterKnife's debouncing listener drops a click that arrives right after another, so one tap
     // opens only one search screen.

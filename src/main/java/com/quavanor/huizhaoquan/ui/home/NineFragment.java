@@ -17,9 +17,9 @@ import com.quavanor.huizhaoquan.ui.widget.SegmentTabLayout;
  * tapping stay in step.
  */
 public class NineFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.viewpager)
     ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.tablayout)
     SegmentTabLayout mTabLayout;
 
     @Override

@@ -30,7 +30,7 @@ import java.util.List;
  * Paged, two-column product list for one category, sorted by the choice in the radio group.
  */
 public class NineListFragment extends BasePageListLoadDataFragment<Product> implements BaseListAdapter.OnItemClickListener {
-    @BindView
+    @BindView(R.id.rg)
     RadioGroup mRadioGroup;
 
     /**
@@ -116,7 +116,7 @@ public class NineListFragment extends BasePageListLoadDataFragment<Product> impl
     public Observable<BaseResponseModel<List<Product>>> requestProducts() {
         // Asks for page mPageIndex + 1, so 0 pages loaded requests page 1. The order is always
         // "desc".
-        return ApiClient.getService().fetchNineProducts(categoryId, mPageIndex + 1, sortType, "desc");
+        return ApiClient.getService().getProductList(categoryId, mPageIndex + 1, sortType, "desc");
     }
 
     @Override

@@ -20,7 +20,7 @@ public class NineListFragment_ViewBinding extends BasePageListLoadDataFragment_V
     super(target, source);
     this.target = target;
 
-    target.mRadioGroup = Utils.b(source, R.id.rg, "field 'mRadioGroup'", RadioGroup.class);
+    target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.rg, "field 'mRadioGroup'", RadioGroup.class);
   }
 
   @Override

@@ -90,7 +90,7 @@ public class AliSdkWebViewProxyActivity extends BaseToolbarActivity {
 
     private void reportOrder(String orderId, String status) {
         addDisposable(ApiClient.getService().reportOrderCreated(orderId, status)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.transformer())
                 .subscribe(result -> Timber.d("order %s reported", orderId),
                         throwable -> Timber.w(throwable, "order %s not reported", orderId)));
     }

@@ -70,7 +70,7 @@ public class ProductListFragment extends BasePageListLoadDataFragment<Product> {
             if (!TextUtils.isEmpty(builder.toString())) {
                 ApiClient.getService()
                         .countGoods("show", builder.toString())
-                        .compose(RxSchedulers.applySchedulers())
+                        .compose(RxSchedulers.transformer())
                         .subscribe((Consumer<String>) result -> {
                         }, (Consumer<Throwable>) throwable -> {
                         });
@@ -114,7 +114,7 @@ public class ProductListFragment extends BasePageListLoadDataFragment<Product> {
     public BaseListAdapter<Product> createAdapter() {
         return new HeaderFooterAdapter<Product>(getActivity(), mData, createLayoutManager()) {
             @Override
-            public int getItemType(int position, Product data) {
+            public int getItemViewType(int position, Product data) {
                 return 1;
             }
 
@@ -126,17 +126,17 @@ public class ProductListFragment extends BasePageListLoadDataFragment<Product> {
     }
 
     @Override
-    public Observable<BaseResponseModel<List<Product>>> loadData() {
+    public Observable<BaseResponseModel<List<Product>>> createObservable() {
         return ApiClient.getService()
                 .searchProducts(productType, keyword, mPageIndex + 1);
     }
 
     @Override
-    public void startRefreshTimer() {
-        super.startRefreshTimer();
+    public void onFirstLoad() {
+        super.onFirstLoad();
 
         refreshTimer = Observable.interval(10L, TimeUnit.SECONDS)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.transformer())
                 .subscribe((Consumer<Long>) aLong -> {
                     initScrollListener();
                 });

@@ -107,7 +107,7 @@ public class SearchActivity extends BaseActivity {
     private BaseListAdapter<String> setupKeywordList(RecyclerView recyclerView, List<String> keywords) {
         BaseListAdapter<String> adapter = new BaseListAdapter<String>(this, keywords) {
             @Override
-            public AdapterItem<String> createItem() {
+            public AdapterItem<String> createAdapterItem() {
                 return new KeywordAdapterItem();
             }
         };
@@ -129,7 +129,7 @@ public class SearchActivity extends BaseActivity {
     public void search() {
         String keyword = mKeywordEditText.getText().toString().trim();
         if (TextUtils.isEmpty(keyword)) {
-            ToastUtils.show(this, R.string.find_keyword_empty);
+            ToastUtils.showToast(this, R.string.find_keyword_empty);
             return;
         }
         mKeywordEditText.setSelection(mKeywordEditText.length());

@@ -45,7 +45,7 @@ public class ViewHistoryActivity extends BaseToolbarActivity {
 
         mAdapter = new BaseListAdapter<ViewHistory>(this, mViewHistories) {
             @Override
-            public AdapterItem<ViewHistory> createItem() {
+            public AdapterItem<ViewHistory> createAdapterItem() {
                 return new ViewHistoryAdapterItem();
             }
         };

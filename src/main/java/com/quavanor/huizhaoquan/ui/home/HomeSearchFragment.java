@@ -61,7 +61,7 @@ public class HomeSearchFragment extends BaseFragment {
         hotSearches = new ArrayList<>();
         hotSearchAdapter = new BaseListAdapter<HotSearch>(getActivity(), hotSearches) {
             @Override
-            public AdapterItem<HotSearch> createItem() {
+            public AdapterItem<HotSearch> createAdapterItem() {
                 return new HotSearchAdapterItem();
             }
         };
@@ -84,7 +84,7 @@ public class HomeSearchFragment extends BaseFragment {
         categories = new ArrayList<>();
         categoryAdapter = new BaseListAdapter<Category>(getActivity(), categories) {
             @Override
-            public AdapterItem<Category> createItem() {
+            public AdapterItem<Category> createAdapterItem() {
                 return new CategoryAdapterItem();
             }
         };
@@ -125,7 +125,7 @@ public class HomeSearchFragment extends BaseFragment {
 
     private void loadHotSearches() {
         addDisposable(ApiClient.getService().getSearchConfig()
-                .flatMap((Function<BaseResponseModel, ObservableSource>) searchConfigBaseResponseModel -> {
+                .flatMap((Function) (Function<BaseResponseModel, ObservableSource>) searchConfigBaseResponseModel -> {
                     List<HotSearch> hotSearches = ((SearchConfig) searchConfigBaseResponseModel.getItems()).getCategory();
                     // Saves the fresh list so the fallback below can show it next time.
                     AppDatabase.getInstance(getActivity()).hotSearchDao().insertHotSearches(hotSearches);
@@ -148,7 +148,7 @@ public class HomeSearchFragment extends BaseFragment {
 
     private void loadCategories() {
         addDisposable(ApiClient.getService().getCategories()
-                .flatMap((Function<BaseResponseModel, ObservableSource>) categoryList -> {
+                .flatMap((Function) (Function<BaseResponseModel, ObservableSource>) categoryList -> {
                     List categories = (List) categoryList.getItems();
                     // Caches the categories for the fallback below.
                     AppDatabase.getInstance(getActivity()).categoryDao().insertCategories(categories);

@@ -100,7 +100,7 @@ public class NineListFragment extends BasePageListLoadDataFragment<Product> impl
         // Every item has type 1 and is drawn by a ProductAdapterItem.
         return new HeaderFooterAdapter<Product>(getActivity(), mData, createLayoutManager()) {
             @Override
-            public int getItemType(int position, Product item) {
+            public int getItemViewType(int position, Product item) {
                 return 1;
             }
 
@@ -113,7 +113,7 @@ public class NineListFragment extends BasePageListLoadDataFragment<Product> impl
 
 
     @Override
-    public Observable<BaseResponseModel<List<Product>>> requestProducts() {
+    public Observable<BaseResponseModel<List<Product>>> createObservable() {
         // Asks for page mPageIndex + 1, so 0 pages loaded requests page 1. The order is always
         // "desc".
         return ApiClient.getService().getProductList(categoryId, mPageIndex + 1, sortType, "desc");

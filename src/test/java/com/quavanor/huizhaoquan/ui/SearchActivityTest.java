@@ -1,0 +1,88 @@
+package com.quavanor.huizhaoquan.ui;
+
+import static com.quavanor.huizhaoquan.FindScreens.count;
+import static com.quavanor.huizhaoquan.FindScreens.item;
+import static com.quavanor.huizhaoquan.FindScreens.tap;
+import static com.quavanor.huizhaoquan.FindScreens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.quavanor.huizhaoquan.FindScreens;
+import com.quavanor.huizhaoquan.R;
+import com.quavanor.huizhaoquan.StubServerRule;
+import com.quavanor.huizhaoquan.data.AppDatabase;
+import com.quavanor.huizhaoquan.model.HotKey;
+import com.quavanor.huizhaoquan.model.Product;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+/**
+ * The search screen: a keyword lists the server's matches and joins the search history, which
+ * the clear button empties; the hot keys come from the cache; an empty keyword searches nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
+    @After
+    public void tearDown() throws Exception {
+        FindScreens.closeDatabase();
+    }
+
+    private static ProductListFragment fragment(SearchActivity activity) {
+        return (ProductListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_result);
+    }
+
+    private static int results(SearchActivity activity) {
+        return fragment(activity) == null ? -1 : count(fragment(activity).mRecyclerView);
+    }
+
+    @Test
+    public void searchListsMatchesAndKeepsTheHistory() throws Exception {
+        AppDatabase.getInstance(RuntimeEnvironment.getApplication()).hotSearchDao()
+                .insertHotKeys(Collections.singletonList(new HotKey("面膜")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtra("type", "1").putExtra("keyword", "女装");
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        waitUntil(() -> results(activity) == 5);
+        for (int i = 0; i < 5; i++) {
+            Product product = item(fragment(activity).mRecyclerView, i);
+            assertTrue(product.getTitle(), product.getTitle().contains("女装"));
+        }
+        assertEquals(View.GONE, activity.mSearchPanel.getVisibility());
+        assertEquals(1, server.get().getCount("search:女装"));
+
+        waitUntil(() -> count(activity.mHistoryRecyclerView) == 1 && count(activity.mHotKeyRecyclerView) == 1);
+        tap(activity.mHotKeyRecyclerView, 0);
+        waitUntil(() -> results(activity) == 1 && count(activity.mHistoryRecyclerView) == 2);
+        assertEquals("补水面膜 美妆好物", FindScreens.<Product>item(fragment(activity).mRecyclerView, 0).getTitle());
+
+        activity.findViewById(R.id.tv_clear_history).performClick();
+        waitUntil(() -> count(activity.mHistoryRecyclerView) == 0);
+    }
+
+    @Test
+    public void anEmptyKeywordSearchesNothing() throws Exception {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        activity.mKeywordEditText.setText("  ");
+        activity.findViewById(R.id.tv_search).performClick();
+        assertNull(fragment(activity));
+        assertEquals(activity.getString(R.string.find_keyword_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, activity.mSearchPanel.getVisibility());
+    }
+}

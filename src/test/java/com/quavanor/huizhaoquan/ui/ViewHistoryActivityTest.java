@@ -1,0 +1,76 @@
+package com.quavanor.huizhaoquan.ui;
+
+import static com.quavanor.huizhaoquan.FindScreens.count;
+import static com.quavanor.huizhaoquan.FindScreens.item;
+import static com.quavanor.huizhaoquan.FindScreens.tap;
+import static com.quavanor.huizhaoquan.FindScreens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+
+import com.quavanor.huizhaoquan.FindScreens;
+import com.quavanor.huizhaoquan.StubServerRule;
+import com.quavanor.huizhaoquan.api.ApiClient;
+import com.quavanor.huizhaoquan.model.Product;
+import com.quavanor.huizhaoquan.model.ViewHistory;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * Opening products: each shows its Taobao page and joins the browsing history, which lists them
+ * newest first and opens them again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ViewHistoryActivityTest {
+
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
+    @After
+    public void tearDown() throws Exception {
+        FindScreens.closeDatabase();
+    }
+
+    /** Opens the product the way the lists do and returns the page's loaded address. */
+    private static String open(Activity from, Product product) {
+        AliSdkWebViewProxyActivity.launch(from, product);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        AliSdkWebViewProxyActivity page = Robolectric.buildActivity(AliSdkWebViewProxyActivity.class, intent)
+                .setup().get();
+        return shadowOf(page.mWebView).getLastLoadedUrl();
+    }
+
+    @Test
+    public void openedProductsAreListedNewestFirstAndReopen() throws Exception {
+        List<Product> products = ApiClient.getService().getProductList("0", 1, "default", "desc")
+                .blockingFirst().getItems();
+        Product coupon = products.get(0);
+        Product plain = products.get(3);
+        plain.setCoupon_url(null);
+        FragmentActivity list = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        assertEquals(coupon.getCoupon_url(), open(list, coupon));
+        assertEquals("https://h5.m.taobao.com/awp/core/detail.htm?id=" + plain.getItem_iid(), open(list, plain));
+
+        ViewHistoryActivity history = Robolectric.buildActivity(ViewHistoryActivity.class).setup().get();
+        waitUntil(() -> count(history.mRecyclerView) == 2);
+        assertEquals(plain.getGoods_id(), FindScreens.<ViewHistory>item(history.mRecyclerView, 0).getGoods_id());
+        assertEquals(coupon.getGoods_id(), FindScreens.<ViewHistory>item(history.mRecyclerView, 1).getGoods_id());
+
+        tap(history.mRecyclerView, 1);
+        Intent reopen = shadowOf(history).getNextStartedActivity();
+        assertEquals(AliSdkWebViewProxyActivity.class.getName(), reopen.getComponent().getClassName());
+        Product product = reopen.getParcelableExtra("product");
+        assertEquals(coupon.getGoods_id(), product.getGoods_id());
+        assertEquals(coupon.getCoupon_url(), product.getCoupon_url());
+    }
+}

@@ -1,0 +1,81 @@
+package com.quavanor.huizhaoquan.ui.home;
+
+import static com.quavanor.huizhaoquan.FindScreens.count;
+import static com.quavanor.huizhaoquan.FindScreens.host;
+import static com.quavanor.huizhaoquan.FindScreens.tap;
+import static com.quavanor.huizhaoquan.FindScreens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+
+import com.quavanor.huizhaoquan.FindScreens;
+import com.quavanor.huizhaoquan.R;
+import com.quavanor.huizhaoquan.StubServerRule;
+import com.quavanor.huizhaoquan.ui.ProductListActivity;
+import com.quavanor.huizhaoquan.ui.SearchActivity;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The find-coupon tab: hot searches and categories from the server, the cached copies when the
+ * server is down, and where each tap leads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeSearchFragmentTest {
+
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
+    @After
+    public void tearDown() throws Exception {
+        FindScreens.closeDatabase();
+    }
+
+    @Test
+    public void showsHotSearchesAndCategoriesAndOpensThem() throws Exception {
+        HomeSearchFragment fragment = new HomeSearchFragment();
+        FragmentActivity activity = host(fragment);
+        waitUntil(() -> count(fragment.mHotSearchRecyclerView) == 8 && count(fragment.mCategoryRecyclerView) > 1);
+
+        tap(fragment.mHotSearchRecyclerView, 1);
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("口红", search.getStringExtra("keyword"));
+        assertEquals("1", search.getStringExtra("type"));
+
+        tap(fragment.mCategoryRecyclerView, 1);
+        Intent list = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProductListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("1", list.getStringExtra("catId"));
+        assertEquals("女装", list.getStringExtra("title"));
+        TextView name = fragment.mCategoryRecyclerView.findViewHolderForAdapterPosition(1)
+                .itemView.findViewById(R.id.tv_name);
+        assertEquals("女装", name.getText().toString());
+
+        activity.findViewById(R.id.rl_search).performClick();
+        Intent box = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), box.getComponent().getClassName());
+        assertEquals(null, box.getStringExtra("keyword"));
+    }
+
+    @Test
+    public void showsTheCachedListsWhenTheServerIsDown() throws Exception {
+        HomeSearchFragment first = new HomeSearchFragment();
+        host(first);
+        waitUntil(() -> count(first.mHotSearchRecyclerView) == 8 && count(first.mCategoryRecyclerView) > 1);
+        int categories = count(first.mCategoryRecyclerView);
+
+        server.get().stop();
+        HomeSearchFragment offline = new HomeSearchFragment();
+        host(offline);
+        waitUntil(() -> count(offline.mHotSearchRecyclerView) == 8
+                && count(offline.mCategoryRecyclerView) == categories);
+    }
+}

@@ -15,6 +15,7 @@ import com.quavanor.huizhaoquan.FindScreens;
 import com.quavanor.huizhaoquan.StubServerRule;
 import com.quavanor.huizhaoquan.api.ApiClient;
 import com.quavanor.huizhaoquan.model.Product;
+import com.quavanor.huizhaoquan.model.SettingItem;
 import com.quavanor.huizhaoquan.model.ViewHistory;
 
 import org.junit.After;
@@ -23,12 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 /**
  * Opening products: each shows its Taobao page and joins the browsing history, which lists them
- * newest first and opens them again.
+ * newest first and opens them again; the Taobao orders and cart settings open their pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ViewHistoryActivityTest {
@@ -72,5 +74,20 @@ public class ViewHistoryActivityTest {
         Product product = reopen.getParcelableExtra("product");
         assertEquals(coupon.getGoods_id(), product.getGoods_id());
         assertEquals(coupon.getCoupon_url(), product.getCoupon_url());
+    }
+
+    private static String page(String action) {
+        SettingItem item = new SettingItem();
+        item.setAction(action);
+        Intent intent = item.getIntentByAction(RuntimeEnvironment.getApplication());
+        AliSdkWebViewProxyActivity page = Robolectric.buildActivity(AliSdkWebViewProxyActivity.class, intent)
+                .setup().get();
+        return shadowOf(page.mWebView).getLastLoadedUrl();
+    }
+
+    @Test
+    public void taobaoOrdersAndCartOpenTheirPages() {
+        assertEquals("https://h5.m.taobao.com/mlapp/olist.html?tabCode=0&allOrder=true", page("taobao_order"));
+        assertEquals("https://h5.m.taobao.com/mlapp/cart.html", page("taobao_cart"));
     }
 }

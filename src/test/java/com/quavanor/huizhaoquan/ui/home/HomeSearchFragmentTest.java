@@ -21,11 +21,12 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
  * The find-coupon tab: hot searches and categories from the server, the cached copies when the
- * server is down, and where each tap leads.
+ * server is down, and where each tap leads (a category to its product list).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSearchFragmentTest {
@@ -55,9 +56,10 @@ public class HomeSearchFragmentTest {
         assertEquals(ProductListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("1", list.getStringExtra("catId"));
         assertEquals("女装", list.getStringExtra("title"));
-        TextView name = fragment.mCategoryRecyclerView.findViewHolderForAdapterPosition(1)
-                .itemView.findViewById(R.id.tv_name);
-        assertEquals("女装", name.getText().toString());
+        ProductListActivity products = Robolectric.buildActivity(ProductListActivity.class, list).setup().get();
+        NineListFragment page = (NineListFragment) products.getSupportFragmentManager().findFragmentById(R.id.container);
+        waitUntil(() -> count(page.mRecyclerView) == 5);
+        assertEquals("女装", ((TextView) products.findViewById(R.id.tv_title)).getText().toString());
 
         activity.findViewById(R.id.rl_search).performClick();
         Intent box = shadowOf(activity).getNextStartedActivity();

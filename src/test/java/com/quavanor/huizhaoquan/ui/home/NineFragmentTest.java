@@ -65,7 +65,7 @@ public class NineFragmentTest {
         }
         assertTrue(above);
 
-        page(fragment, 0).mRadioGroup.check(R.id.rb_sales_volume);
+        page(fragment, 0).mRadioGroup.findViewById(R.id.rb_sales_volume).performClick();
         waitUntil(() -> "19".equals(FindScreens.<Product>item(nine, 0).getGoods_id()));
         assertEquals(10, count(nine));
         for (int i = 1; i < 10; i++) {

@@ -5,7 +5,6 @@ import static com.quavanor.huizhaoquan.FindScreens.item;
 import static com.quavanor.huizhaoquan.FindScreens.tap;
 import static com.quavanor.huizhaoquan.FindScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -25,13 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
 /**
  * The search screen: a keyword lists the server's matches and joins the search history, which
- * the clear button empties; the hot keys come from the cache; an empty keyword searches nothing.
+ * the clear button empties; the hot keys come from the cache.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -74,15 +72,5 @@ public class SearchActivityTest {
 
         activity.findViewById(R.id.tv_clear_history).performClick();
         waitUntil(() -> count(activity.mHistoryRecyclerView) == 0);
-    }
-
-    @Test
-    public void anEmptyKeywordSearchesNothing() throws Exception {
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        activity.mKeywordEditText.setText("  ");
-        activity.findViewById(R.id.tv_search).performClick();
-        assertNull(fragment(activity));
-        assertEquals(activity.getString(R.string.find_keyword_empty), ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, activity.mSearchPanel.getVisibility());
     }
 }

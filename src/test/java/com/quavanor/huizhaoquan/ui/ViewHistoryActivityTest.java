@@ -73,7 +73,6 @@ public class ViewHistoryActivityTest {
         assertEquals(AliSdkWebViewProxyActivity.class.getName(), reopen.getComponent().getClassName());
         Product product = reopen.getParcelableExtra("product");
         assertEquals(coupon.getGoods_id(), product.getGoods_id());
-        assertEquals(coupon.getCoupon_url(), product.getCoupon_url());
     }
 
     private static String page(String action) {

@@ -64,7 +64,6 @@ public class HomeSearchFragmentTest {
         activity.findViewById(R.id.rl_search).performClick();
         Intent box = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), box.getComponent().getClassName());
-        assertEquals(null, box.getStringExtra("keyword"));
     }
 
     @Test

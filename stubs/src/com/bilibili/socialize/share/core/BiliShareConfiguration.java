@@ -1,0 +1,31 @@
+package com.bilibili.socialize.share.core;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the share SDK's configuration, made through its Builder.
+ */
+public final class BiliShareConfiguration {
+
+    private final Context context;
+
+    private BiliShareConfiguration(Builder builder) {
+        this.context = builder.context;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public static class Builder {
+        private final Context context;
+
+        public Builder(Context context) {
+            this.context = context.getApplicationContext();
+        }
+
+        public BiliShareConfiguration build() {
+            return new BiliShareConfiguration(this);
+        }
+    }
+}

@@ -16,10 +16,10 @@ import com.quavanor.huizhaoquan.ui.base.activity.BaseToolbarActivity;
  */
 public class MessageActivity extends BaseToolbarActivity {
 
-    @BindView
+    @BindView(R.id.tablayout)
     TabLayout mTabLayout;
 
-    @BindView
+    @BindView(R.id.viewpager)
     ViewPager mViewPager;
 
     @Override

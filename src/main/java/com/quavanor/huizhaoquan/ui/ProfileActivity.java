@@ -11,12 +11,12 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.s;
+import io.reactivex.Single;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.ali.auth.third.core.model.Session;
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
@@ -34,10 +34,11 @@ import com.yalantis.ucrop.UCrop;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.a_2;
-
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import timber.log.Timber;
 
 import java.io.File;
 import java.util.Map;
@@ -65,16 +66,16 @@ public class ProfileActivity extends BaseToolbarActivity {
      */
     ProgressDialogFragment loadingDialog = ProgressDialogFragment.newInstance("正在修改...");
 
-    @BindView
+    @BindView(R.id.iv_avatar)
     CircleImageView ivAvatar;
 
-    @BindView
+    @BindView(R.id.tv_nickname)
     TextView tvNickname;
 
-    @BindView
+    @BindView(R.id.tv_oauth_state)
     TextView tvOauthState;
 
-    @BindView
+    @BindView(R.id.tv_oauth)
     TextView tvOauth;
 
     /**
@@ -122,12 +123,12 @@ public class ProfileActivity extends BaseToolbarActivity {
                 .show();
     }
 
-    @OnClick
+    @OnClick(R.id.avatar_layout)
     public void changeAvatar() {
         // Storage and camera are requested together, and the picker opens only when granted is
         // true.
-        permissions.request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA").a((Consumer<Boolean>) granted -> {
-            a_2.a("granted=" + granted);
+        permissions.request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA").subscribe((Consumer<Boolean>) granted -> {
+            Timber.d("granted=" + granted);
             if (granted) {
                 showAvatarPicker();
             }
@@ -135,7 +136,7 @@ public class ProfileActivity extends BaseToolbarActivity {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.rl_nickname)
     public void changeNickname() {
         Intent intent = new Intent(ProfileActivity.this, ChangeNicknameActivity.class);
         // Depends on user having been delivered by the loadUser subscription in onCreate.
@@ -143,10 +144,10 @@ public class ProfileActivity extends BaseToolbarActivity {
         startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.rl_check_update)
     public void checkUpdate() {
         UpdateChecker checker = new UpdateChecker(this);
-        checker.check(true);
+        checker.checkUpdate(true);
     }
 
     @Override
@@ -154,21 +155,21 @@ public class ProfileActivity extends BaseToolbarActivity {
         return R.layout.activity_profile;
     }
 
-    @OnClick
+    @OnClick(R.id.btn_logout)
     public void logout() {
         // The number of deleted rows is ignored. Any completion reports RESULT_OK to the caller
         // and closes the screen.
-        s.b(() -> {
+        Single.fromCallable(() -> {
             AppDatabase db = AppDatabase.getInstance(ProfileActivity.this);
             return db.getGoodsDao().deleteUser();
-        }).b(b.a.h.a_2.b()).a(AndroidSchedulers.mainThread()).a(integer -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
                     setResult(RESULT_OK);
                     finish();
                 }
         );
     }
 
-    @OnClick
+    @OnClick(R.id.rl_message)
     public void message() {
         startActivity(new Intent(this, MessageActivity.class));
         // Storing "0" marks new messages as seen once the message screen is launched. This runs on
@@ -199,11 +200,11 @@ public class ProfileActivity extends BaseToolbarActivity {
                     // The common parameters are signed first, then converted into request bodies
                     // for the multipart call.
                     Map params = ApiClient.toRequestBodies(ApiClient.sign(ApiClient.commonParams()));
-                    loadingDialog.showSafely(getSupportFragmentManager(), "loading");
+                    loadingDialog.show(getSupportFragmentManager(), "loading");
                     ApiClient.getService()
                             .uploadAvatar(params, avatarPart)
-                            .a(AndroidSchedulers.mainThread())
-                            .a((Consumer<BaseResponseModel>) d -> {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe((Consumer<BaseResponseModel>) d -> {
                                 // The stored avatar changes only when the response carries one.
                                 // The dialog closes on both success and error.
                                 User user = (User) d.getItems();
@@ -229,13 +230,13 @@ public class ProfileActivity extends BaseToolbarActivity {
         // The stored user fills the header. A binding flag of 1 hides the Taobao row and sets
         // taobaoBound, which turns taobaoOauth into a no-op.
         addDisposable(db.getGoodsDao().loadUser()
-                .a(AndroidSchedulers.mainThread())
-                .b(b.a.h.a_2.b())
-                .a(user -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(user -> {
                     this.user = user;
-                    e_2.a(ProfileActivity.this)
-                            .a(this.user.getAvatar())
-                            .a(ivAvatar);
+                    Glide.with(ProfileActivity.this)
+                            .load(this.user.getAvatar())
+                            .into(ivAvatar);
                     tvNickname.setText(this.user.getNickname());
                     if (user.getIs_binding_taobao() == 1) {
                         tvOauthState.setText("淘宝账号已授权");
@@ -254,7 +255,7 @@ public class ProfileActivity extends BaseToolbarActivity {
         super.onResume();
     }
 
-    @OnClick
+    @OnClick(R.id.rl_rate_app)
     public void rateApp() {
         AppStoreHelper.openAppStore(ProfileActivity.this);
     }
@@ -266,7 +267,7 @@ public class ProfileActivity extends BaseToolbarActivity {
         setTitle("我的信息");
     }
 
-    @OnClick
+    @OnClick(R.id.rl_taobao_oauth)
     public void taobaoOauth() {
         // Does nothing once bound. taobaoBound is set only from the stored user loaded in
         // onCreate.
@@ -286,9 +287,9 @@ public class ProfileActivity extends BaseToolbarActivity {
                         // Sends the session's nick, avatar and ids to the server. On success the
                         // local flag becomes "1", the value onCreate checks.
                         ApiClient.getService().bindTaobao(session.nick, session.avatarUrl, session.openId, session.openSid)
-                                .b(b.a.h.a_2.b())
-                                .a(AndroidSchedulers.mainThread())
-                                .a((Consumer<BaseResponseModel<Void>>) d -> {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe((Consumer<BaseResponseModel<Void>>) d -> {
                                    AppDatabase.getInstance(ProfileActivity.this).getGoodsDao().updateBindingTaobao("1");
                                     loadingDialog.dismiss();
                                 }, (Consumer<Throwable>) t -> {

@@ -10,14 +10,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import b.a.d.d_2;
-import b.a.l;
-import b.a.o;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.quavanor.huizhaoquan.R;
 import com.quavanor.huizhaoquan.adapter.AdapterItem;
 import com.quavanor.huizhaoquan.adapter.BaseListAdapter;
@@ -73,13 +76,13 @@ public class UserCenterFragment extends BaseFragment
         return R.layout.fragment_personal;
     }
 
-    @OnClick
+    @OnClick(R.id.tv_login)
     public void login()
     {
         startActivity(new Intent(getActivity(), LoginActivity.class));
     }
 
-    @OnClick
+    @OnClick(R.id.iv_message)
     public void message()
     {
         if(isLoggedIn()){
@@ -130,11 +133,11 @@ public class UserCenterFragment extends BaseFragment
         setupSettingList();
         setupMenuList();
         addDisposable(AppDatabase.getInstance(getActivity()).getGoodsDao().getUsers()
-                .b(b.a.h.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .a(new d_2<List<User>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<User>>() {
             @Override
-            public void a(List<User> list) throws Exception {
+            public void accept(List<User> list) throws Exception {
                 if(list.size() > 0 && list != null){
                     user = list.get(0);
                     mLoginTextView.setVisibility(View.GONE);
@@ -143,32 +146,32 @@ public class UserCenterFragment extends BaseFragment
                     mMoneyTextView.setText(user.getMoney());
                     mAllMoneyTextView.setText(user.getAll_money());
 
-                    e_2.a(getActivity()).a(user.getAvatar()).a(ivAvatar);
+                    Glide.with(getActivity()).load(user.getAvatar()).into(ivAvatar);
                 }
             }
-        }, new d_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) throws Exception {
+            public void accept(Throwable throwable) throws Exception {
             }
         }, () -> {
         }));
 
-        ApiClient.getService().getSettings()
-                .a((b.a.d.e_2) new b.a.d.e_2<BaseResponseModel, o>() {
+        ApiClient.getService().getUserCenter()
+                .flatMap((Function) new Function<BaseResponseModel, ObservableSource>() {
                     @Override
-                    public o a(BaseResponseModel model) throws Exception {
-                        return l.a(model.getItems());
+                    public ObservableSource apply(BaseResponseModel model) throws Exception {
+                        return Observable.just(model.getItems());
                     }
-                }).c(error -> {
+                }).onErrorResumeNext(error -> {
                     // Fall back to the cached setting items
                     SettingList settingList = new SettingList();
                     settingList.setMiddle( AppDatabase.getInstance(getActivity()).getOrderDao().getByLocation("middle"));
                     settingList.setBottom( AppDatabase.getInstance(getActivity()).getOrderDao().getByLocation("bottom"));
-                    return l.a(settingList);
+                    return Observable.just(settingList);
                 })
-                .a(b.a.a.b.a_2.a()).a(new d_2<SettingList>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SettingList>() {
             @Override
-            public void a(SettingList settingList) throws Exception {
+            public void accept(SettingList settingList) throws Exception {
                 if(settingList.getMiddle() != null && settingList.getMiddle().size() > 0){
                     settingItems.addAll(settingList.getMiddle());
                     settingAdapter.notifyDataSetChanged();
@@ -187,9 +190,9 @@ public class UserCenterFragment extends BaseFragment
                     AppDatabase.getInstance(getActivity()).getOrderDao().insertAll(settingList.getBottom());
                 }
             }
-        }, new d_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) throws Exception {
+            public void accept(Throwable throwable) throws Exception {
 
             }
         });
@@ -238,7 +241,7 @@ public class UserCenterFragment extends BaseFragment
         mSetting2Rv.setLayoutManager(new GridLayoutManager(getActivity(), 4));
     }
 
-    @OnClick
+    @OnClick({R.id.iv_avatar, R.id.iv_setting})
     public void profile()
     {
         if(isLoggedIn()){
@@ -248,7 +251,7 @@ public class UserCenterFragment extends BaseFragment
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_withdraw)
     public void withdraw()
     {
         if(isLoggedIn()){

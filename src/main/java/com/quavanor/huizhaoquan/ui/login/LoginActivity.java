@@ -7,17 +7,19 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import b.a.b.c_2;
-import b.a.d.d_2;
-import b.a.d.e_2;
-import b.a.l;
-import b.a.o;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bilibili.socialize.share.core.BiliShare;
 import com.bilibili.socialize.share.core.Result;
-import com.bilibili.socialize.share.core.Share;
 import com.bilibili.socialize.share.core.SocializeListeners;
 import com.bilibili.socialize.share.core.SocializeMedia;
 import com.quavanor.huizhaoquan.R;
@@ -33,7 +35,7 @@ import com.quavanor.huizhaoquan.util.PreferenceUtils;
 import com.quavanor.huizhaoquan.util.RxSchedulers;
 import com.quavanor.huizhaoquan.util.ToastUtils;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 public class LoginActivity extends BaseToolbarActivity
 {
@@ -48,13 +50,13 @@ public class LoginActivity extends BaseToolbarActivity
         return R.layout.activity_login;
     }
 
-    @OnClick
+    @OnClick(R.id.ll_login)
     public void login()
     {
         final ProgressDialogFragment dialog = ProgressDialogFragment.newInstance("正在登录...");
-        dialog.showDialog(getSupportFragmentManager(), ProgressDialogFragment.TAG);
+        dialog.show(getSupportFragmentManager(), ProgressDialogFragment.TAG);
 
-        Share.login(LoginActivity.this, SocializeMedia.WEIXIN, new SocializeListeners.ShareListener()
+        BiliShare.login(LoginActivity.this, SocializeMedia.WEIXIN, new SocializeListeners.ShareListener()
         {
             @Override
             public void onStart(SocializeMedia media)
@@ -64,43 +66,43 @@ public class LoginActivity extends BaseToolbarActivity
             @Override
             public void onSuccess(SocializeMedia socializeMedia, int i, Result result)
             {
-                c_2 mDisposable = ApiClient.getService().getWxAccessToken("authorization_code", "YOUR_WX_APP_ID",
+                Disposable mDisposable = ApiClient.getService().getWxAccessToken("authorization_code", "YOUR_WX_APP_ID",
                         "YOUR_WX_APP_SECRET", result.code)
-                        .a((e_2) new e_2<WxAuthInfo, o>()
+                        .flatMap((Function) new Function<WxAuthInfo, ObservableSource>()
                         {
                             @Override
-                            public o a(WxAuthInfo wxAuthInfo)
+                            public ObservableSource apply(WxAuthInfo wxAuthInfo)
                                     throws Exception
                             {
                                 openId = wxAuthInfo.getOpenid();
                                 return ApiClient.getService().getWxUserInfo(wxAuthInfo.getAccess_token(), openId);
                             }
-                        }).a((e_2) new e_2<WxAuthInfo, o>()
+                        }).flatMap((Function) new Function<WxAuthInfo, ObservableSource>()
                         {
                             @Override
-                            public o a(WxAuthInfo wxAuthInfo)
+                            public ObservableSource apply(WxAuthInfo wxAuthInfo)
                                     throws Exception
                             {
-                                return ApiClient.getService().wxLogin(wxAuthInfo.getNickname(), wxAuthInfo.getHeadimgurl(),
+                                return ApiClient.getService().loginWithWechat(wxAuthInfo.getNickname(), wxAuthInfo.getHeadimgurl(),
                                         wxAuthInfo.getSex(),
                                         openId,wxAuthInfo.getUnionid());
                             }
-                        }).a((e_2) new e_2<BaseResponseModel, o>()
+                        }).flatMap((Function) new Function<BaseResponseModel, ObservableSource>()
                         {
                             @Override
-                            public o a(BaseResponseModel userBaseResponseModel)
+                            public ObservableSource apply(BaseResponseModel userBaseResponseModel)
                                     throws Exception
                             {
 
                                 //缓存用户信息
                                 User user = (User) userBaseResponseModel.getItems();
                                 AppDatabase.getInstance(LoginActivity.this).getGoodsDao().insert(user);
-                                return l.a(user);
+                                return Observable.just(user);
                             }
-                        }).a(b.a.a.b.a_2.a()).a(new d_2<User>()
+                        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<User>()
                         {
                             @Override
-                            public void a(User user) throws Exception
+                            public void accept(User user) throws Exception
                             {
                                 //提交OI
                                 submitOpenInstallValue();
@@ -108,10 +110,10 @@ public class LoginActivity extends BaseToolbarActivity
                                 dialog.dismiss();
                                 LoginActivity.this.finish();
                             }
-                        }, new d_2<Throwable>()
+                        }, new Consumer<Throwable>()
                         {
                             @Override
-                            public void a(Throwable throwable) throws Exception
+                            public void accept(Throwable throwable) throws Exception
                             {
                                 ToastUtils.show(LoginActivity.this,throwable.getMessage());
                                 dialog.dismiss();
@@ -146,19 +148,19 @@ public class LoginActivity extends BaseToolbarActivity
         final String openInstallValue = PreferenceUtils.getString("OPEN_INSTALL_VALUE", "");
         if (!TextUtils.isEmpty(openInstallValue))
         {
-            ApiClient.getService().submitOpenInstall(openInstallValue).a(RxSchedulers.applySchedulers()).a(new d_2<BaseResponseModel>()
+            ApiClient.getService().reportTellFrom(openInstallValue).compose(RxSchedulers.transformer()).subscribe(new Consumer<BaseResponseModel>()
             {
                 @Override
-                public void a(BaseResponseModel baseResponseModel) throws Exception
+                public void accept(BaseResponseModel baseResponseModel) throws Exception
                 {
-                    a_2.a("submitOpenInstallfrom open_install_value success %s ", openInstallValue);
+                    Timber.d("submitOpenInstallfrom open_install_value success %s ", openInstallValue);
                 }
-            }, new d_2<Throwable>()
+            }, new Consumer<Throwable>()
             {
                 @Override
-                public void a(Throwable throwable) throws Exception
+                public void accept(Throwable throwable) throws Exception
                 {
-                    a_2.a("submitOpenInstallfrom open_install_value error %s ", throwable.getMessage());
+                    Timber.d("submitOpenInstallfrom open_install_value error %s ", throwable.getMessage());
                 }
             });
         }
@@ -168,15 +170,15 @@ public class LoginActivity extends BaseToolbarActivity
     protected void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        AppDatabase.getInstance(this).copyConfigDao().getCopyConfig().a(b.a.a.b.a_2.a())
-                .b(b.a.h.a_2.b()).a(new d_2<CopyConfig>() {
+        AppDatabase.getInstance(this).copyConfigDao().getCopyConfig().observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new Consumer<CopyConfig>() {
             @Override
-            public void a(CopyConfig copyConfig) throws Exception {
+            public void accept(CopyConfig copyConfig) throws Exception {
                 mLoginDescTextView.setText(copyConfig.getLogin_top_msg());
             }
-        }, new d_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) throws Exception {
+            public void accept(Throwable throwable) throws Exception {
 
             }
         });

@@ -50,12 +50,12 @@ public class ChangeNicknameActivity extends BaseToolbarActivity {
     public void save() {
         final String nickname = mNicknameEditText.getText().toString().trim();
         if (TextUtils.isEmpty(nickname)) {
-            ToastUtils.show(this, getString(R.string.nickname_empty));
+            ToastUtils.showToast(this, R.string.nickname_empty);
             return;
         }
         addDisposable(ApiClient.getService().updateNickname(nickname)
                 .doOnNext(d -> AppDatabase.getInstance(ChangeNicknameActivity.this).getUserDao().updateNickname(nickname))
                 .compose(RxSchedulers.transformer())
-                .subscribe(d -> finish(), t -> ToastUtils.show(ChangeNicknameActivity.this, t.getMessage())));
+                .subscribe(d -> finish(), t -> ToastUtils.showToast(ChangeNicknameActivity.this, t.getMessage())));
     }
 }

@@ -9,7 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import b.a.l;
+import io.reactivex.Observable;
 
 import com.quavanor.huizhaoquan.adapter.AdapterItem;
 import com.quavanor.huizhaoquan.adapter.BaseListAdapter;
@@ -81,9 +81,9 @@ public class MessageListFragment extends BasePageListLoadDataFragment<Message> {
     }
 
     @Override
-    public l<BaseResponseModel<List<Message>>> loadData() {
-        return ApiClient.getApi()
-                .getMessages(messageType, mPageIndex + 1);
+    public Observable<BaseResponseModel<List<Message>>> createObservable() {
+        return ApiClient.getService()
+                .getMessageList(messageType, mPageIndex + 1);
     }
 
     @Override

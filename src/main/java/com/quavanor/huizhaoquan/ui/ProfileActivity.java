@@ -161,7 +161,7 @@ public class ProfileActivity extends BaseToolbarActivity {
         // and closes the screen.
         Single.fromCallable(() -> {
             AppDatabase db = AppDatabase.getInstance(ProfileActivity.this);
-            return db.getGoodsDao().deleteUser();
+            return db.getUserDao().deleteAll();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
                     setResult(RESULT_OK);
                     finish();
@@ -174,7 +174,7 @@ public class ProfileActivity extends BaseToolbarActivity {
         startActivity(new Intent(this, MessageActivity.class));
         // Storing "0" marks new messages as seen once the message screen is launched. This runs on
         // the calling thread.
-        AppDatabase.getInstance(this).getGoodsDao().updateNewMessage("0");
+        AppDatabase.getInstance(this).getUserDao().updateNoticePoint("0");
     }
 
     @Override
@@ -209,12 +209,12 @@ public class ProfileActivity extends BaseToolbarActivity {
                                 // The dialog closes on both success and error.
                                 User user = (User) d.getItems();
                                 if (user != null && user.getAvatar() != null) {
-                                    AppDatabase.getInstance(ProfileActivity.this).getGoodsDao().updateAvatar(user.getAvatar());
+                                    AppDatabase.getInstance(ProfileActivity.this).getUserDao().updateAvatar(user.getAvatar());
                                 }
                                 loadingDialog.dismiss();
                             }, (Consumer<Throwable>) t -> {
                                 loadingDialog.dismiss();
-                                ToastUtils.show(ProfileActivity.this, t.getMessage());
+                                ToastUtils.showToast(ProfileActivity.this, t.getMessage());
                             });
                     break;
             }
@@ -229,7 +229,7 @@ public class ProfileActivity extends BaseToolbarActivity {
         AppDatabase db = AppDatabase.getInstance(ProfileActivity.this);
         // The stored user fills the header. A binding flag of 1 hides the Taobao row and sets
         // taobaoBound, which turns taobaoOauth into a no-op.
-        addDisposable(db.getGoodsDao().loadUser()
+        addDisposable(db.getUserDao().getUser()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(user -> {
@@ -290,11 +290,11 @@ public class ProfileActivity extends BaseToolbarActivity {
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe((Consumer<BaseResponseModel<Void>>) d -> {
-                                   AppDatabase.getInstance(ProfileActivity.this).getGoodsDao().updateBindingTaobao("1");
+                                   AppDatabase.getInstance(ProfileActivity.this).getUserDao().updateBindingTaobao("1");
                                     loadingDialog.dismiss();
                                 }, (Consumer<Throwable>) t -> {
                                     loadingDialog.dismiss();
-                                    ToastUtils.show(ProfileActivity.this, t.getMessage());
+                                    ToastUtils.showToast(ProfileActivity.this, t.getMessage());
                                 });
                     }
                 }

@@ -87,7 +87,7 @@ public class UserCenterFragment extends BaseFragment
     {
         if(isLoggedIn()){
             startActivity(new Intent(getActivity(), MessageActivity.class));
-            AppDatabase.getInstance(getActivity()).getGoodsDao().updateMessageCount("0");
+            AppDatabase.getInstance(getActivity()).getUserDao().updateNoticePoint("0");
         }else{
             login();
         }
@@ -132,7 +132,7 @@ public class UserCenterFragment extends BaseFragment
 
         setupSettingList();
         setupMenuList();
-        addDisposable(AppDatabase.getInstance(getActivity()).getGoodsDao().getUsers()
+        addDisposable(AppDatabase.getInstance(getActivity()).getUserDao().getAllUsers()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<User>>() {
@@ -203,19 +203,19 @@ public class UserCenterFragment extends BaseFragment
         settingAdapter = new BaseListAdapter<SettingItem>(getActivity(), settingItems)
         {
             @Override
-            public AdapterItem<SettingItem> createItem()
+            public AdapterItem<SettingItem> createAdapterItem()
             {
                 return new SettingAdapterItem();
             }
 
             @Override
-            public int getItemType(final int position, final SettingItem data){
+            public int getItemViewType(final int position, final SettingItem data){
                 String type = data.getItem_type();
                 if("item".equals(type))
                     return 0;
                 else if("line".equals(type))
                     return 1;
-                return super.getItemType(position, data);
+                return super.getItemViewType(position, data);
             }
         };
         settingAdapter.setOnItemClickListener((view, position) -> openSettingItem(settingAdapter.getItem(position)));
@@ -230,7 +230,7 @@ public class UserCenterFragment extends BaseFragment
         menuAdapter = new BaseListAdapter<SettingItem>(getActivity(), menuItems)
         {
             @Override
-            public AdapterItem<SettingItem> createItem()
+            public AdapterItem<SettingItem> createAdapterItem()
             {
                 return new MenuAdapterItem();
             }

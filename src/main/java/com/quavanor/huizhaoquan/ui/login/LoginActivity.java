@@ -96,7 +96,7 @@ public class LoginActivity extends BaseToolbarActivity
 
                                 //缓存用户信息
                                 User user = (User) userBaseResponseModel.getItems();
-                                AppDatabase.getInstance(LoginActivity.this).getGoodsDao().insert(user);
+                                AppDatabase.getInstance(LoginActivity.this).getUserDao().insertUser(user);
                                 return Observable.just(user);
                             }
                         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<User>()
@@ -115,7 +115,7 @@ public class LoginActivity extends BaseToolbarActivity
                             @Override
                             public void accept(Throwable throwable) throws Exception
                             {
-                                ToastUtils.show(LoginActivity.this,throwable.getMessage());
+                                ToastUtils.showToast(LoginActivity.this,throwable.getMessage());
                                 dialog.dismiss();
                             }
                         });

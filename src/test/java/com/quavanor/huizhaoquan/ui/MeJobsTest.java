@@ -1,0 +1,274 @@
+package com.quavanor.huizhaoquan.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.quavanor.huizhaoquan.R;
+import com.quavanor.huizhaoquan.StubServerRule;
+import com.quavanor.huizhaoquan.api.ApiClient;
+import com.quavanor.huizhaoquan.data.AppDatabase;
+import com.quavanor.huizhaoquan.model.User;
+import com.quavanor.huizhaoquan.ui.home.UserCenterFragment;
+import com.quavanor.huizhaoquan.ui.login.LoginActivity;
+import com.quavanor.huizhaoquan.wxapi.WXEntryActivity;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The Me tab, sign-in, profile, nickname, messages and feedback, run as a user runs them against
+ * the stub server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MeJobsTest {
+
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
+    @After
+    public void closeDatabase() throws Exception {
+        Field field = AppDatabase.class.getDeclaredField("instance");
+        field.setAccessible(true);
+        AppDatabase instance = (AppDatabase) field.get(null);
+        if (instance != null) {
+            instance.close();
+        }
+        field.set(null, null);
+    }
+
+    private static AppDatabase db() {
+        return AppDatabase.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+    }
+
+    private static String deadAddress() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + socket.getLocalPort() + "/";
+        }
+    }
+
+    /** Signs a WeChat user up on the server and stores it, as a finished login does. */
+    private static User signIn() {
+        User user = ApiClient.getService().loginWithWechat("Tester", "", 1, "openid-tester", "").blockingFirst().getItems();
+        db().getUserDao().insertUser(user);
+        return user;
+    }
+
+    private static ActivityController<AppCompatActivity> meTab() {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(R.style.AppTheme);
+        host.setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new UserCenterFragment()).commitNow();
+        return host;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void meTabShowsSettingListsOpensItemsByActionAndFallsBackToTheCache() throws Exception {
+        AppCompatActivity activity = meTab().get();
+        RecyclerView middle = activity.findViewById(R.id.rv_setting);
+        RecyclerView bottom = activity.findViewById(R.id.rv_setting2);
+        await(() -> middle.getAdapter().getItemCount() == 3 && bottom.getAdapter().getItemCount() == 4);
+        assertEquals("浏览记录", ((TextView) row(middle, 2).findViewById(R.id.tv_name)).getText().toString());
+
+        row(middle, 2).performClick();
+        assertEquals(ViewHistoryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // Feedback needs a login, and nobody is signed in.
+        row(bottom, 2).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        System.setProperty(StubServerRule.API_URL_PROPERTY, deadAddress());
+        AppCompatActivity offline = meTab().get();
+        RecyclerView cachedMiddle = offline.findViewById(R.id.rv_setting);
+        RecyclerView cachedBottom = offline.findViewById(R.id.rv_setting2);
+        await(() -> cachedMiddle.getAdapter().getItemCount() == 3 && cachedBottom.getAdapter().getItemCount() == 4);
+        assertEquals("浏览记录", ((TextView) row(cachedMiddle, 2).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void weChatLoginStoresTheUserWhoseNicknameThenShowsAndAFailedCallShowsItsMessage() throws Exception {
+        db().copyConfigDao().insertCopyConfig(ApiClient.getService().getCopyConfig().blockingFirst().getItems());
+        AppCompatActivity me = meTab().get();
+        assertEquals(View.VISIBLE, me.findViewById(R.id.tv_login).getVisibility());
+
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
+        await(() -> text(login, R.id.tv_login_desc).equals("登录后领取新人红包"));
+
+        String wechat = System.getProperty(StubServerRule.WECHAT_URL_PROPERTY);
+        System.setProperty(StubServerRule.WECHAT_URL_PROPERTY, deadAddress());
+        login.findViewById(R.id.ll_login).performClick();
+        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
+        Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(login.isFinishing());
+        assertTrue(db().getUserDao().getAllUsers().blockingFirst().isEmpty());
+
+        System.setProperty(StubServerRule.WECHAT_URL_PROPERTY, wechat);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        login.findViewById(R.id.ll_login).performClick();
+        Robolectric.buildActivity(WXEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        await(login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        List<User> users = db().getUserDao().getAllUsers().blockingFirst();
+        assertEquals(1, users.size());
+        String nickname = users.get(0).getNickname();
+        assertTrue(nickname.startsWith("微信用户"));
+
+        await(() -> text(me, R.id.tv_nickname).equals(nickname));
+        assertEquals(View.GONE, me.findViewById(R.id.tv_login).getVisibility());
+    }
+
+    @Test
+    public void nicknameIsSavedOnTheServerAndStoredButNotWhenEmpty() throws Exception {
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangeNicknameActivity.class).putExtra("nickname", "Tester");
+        ChangeNicknameActivity activity = Robolectric.buildActivity(ChangeNicknameActivity.class, intent).setup().get();
+        EditText input = activity.findViewById(R.id.et_nickname);
+        assertEquals("Tester", input.getText().toString());
+
+        input.setText("  ");
+        activity.findViewById(R.id.btn_save).performClick();
+        assertFalse(activity.isFinishing());
+
+        input.setText("Renamed");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.btn_save).performClick();
+        await(activity::isFinishing);
+        assertEquals("Renamed", db().getUserDao().getUser().blockingFirst().getNickname());
+        assertEquals("Renamed", ApiClient.getService().getUserInfo().blockingFirst().getItems().getNickname());
+    }
+
+    @Test
+    public void galleryAvatarIsCroppedSquareUploadedAndStored() throws Exception {
+        signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        ShadowActivity shadow = shadowOf(profile);
+
+        profile.findViewById(R.id.avatar_layout).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent pick = shadow.getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        File picked = new File(profile.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+
+        Intent crop = shadow.getNextStartedActivity();
+        Activity cropper = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity.class, crop).setup().get();
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        shadow.receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+
+        Bitmap avatar = BitmapFactory.decodeFile(new File(profile.getExternalCacheDir(), "avatar.png").getPath());
+        assertEquals(200, avatar.getWidth());
+        assertEquals(200, avatar.getHeight());
+        await(() -> db().getUserDao().getUser().blockingFirst().getAvatar().contains("uploads/avatar/"));
+    }
+
+    @Test
+    public void logoutDeletesTheUserAndClearsTheMeHeader() throws Exception {
+        User user = signIn();
+        ActivityController<AppCompatActivity> host = meTab();
+        AppCompatActivity me = host.get();
+        await(() -> text(me, R.id.tv_nickname).equals(user.getNickname()));
+
+        me.findViewById(R.id.iv_avatar).performClick();
+        Intent opened = shadowOf(me).getNextStartedActivity();
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, opened).setup().get();
+        profile.findViewById(R.id.btn_logout).performClick();
+        await(profile::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(profile).getResultCode());
+        assertTrue(db().getUserDao().getAllUsers().blockingFirst().isEmpty());
+
+        shadowOf(me).receiveResult(opened, Activity.RESULT_OK, null);
+        assertEquals("", text(me, R.id.tv_nickname));
+        assertEquals(View.VISIBLE, me.findViewById(R.id.tv_login).getVisibility());
+    }
+
+    @Test
+    public void messagesListFromTheServer() throws Exception {
+        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        await(() -> {
+            RecyclerView list = activity.findViewById(R.id.recyclerview);
+            return list != null && list.getAdapter().getItemCount() > 0;
+        });
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        assertNotNull(((TextView) row(list, 0).findViewById(R.id.tv_title)).getText());
+    }
+
+    @Test
+    public void feedbackIsSentAndListed() throws Exception {
+        signIn();
+        FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_feedback);
+        ((EditText) activity.findViewById(R.id.et_feedback)).setText("Coupons expire too fast");
+        activity.findViewById(R.id.btn_submit).performClick();
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("", text(activity, R.id.et_feedback));
+
+        FeedBackActivity reopened = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        RecyclerView listed = reopened.findViewById(R.id.rv_feedback);
+        await(() -> listed.getAdapter().getItemCount() == 1);
+        assertEquals("Coupons expire too fast", ((TextView) row(listed, 0).findViewById(R.id.tv_content)).getText().toString());
+    }
+}

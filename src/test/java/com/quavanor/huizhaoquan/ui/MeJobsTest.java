@@ -226,7 +226,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void logoutDeletesTheUserAndClearsTheMeHeader() throws Exception {
+    public void taobaoIsBoundThenLogoutDeletesTheUserAndClearsTheMeHeader() throws Exception {
         User user = signIn();
         ActivityController<AppCompatActivity> host = meTab();
         AppCompatActivity me = host.get();
@@ -235,6 +235,10 @@ public class MeJobsTest {
         me.findViewById(R.id.iv_avatar).performClick();
         Intent opened = shadowOf(me).getNextStartedActivity();
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, opened).setup().get();
+        profile.findViewById(R.id.rl_taobao_oauth).performClick();
+        await(() -> profile.findViewById(R.id.tv_oauth).getVisibility() == View.GONE);
+        assertEquals(1, (int) db().getUserDao().getIsBindingTaobao());
+
         profile.findViewById(R.id.btn_logout).performClick();
         await(profile::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(profile).getResultCode());

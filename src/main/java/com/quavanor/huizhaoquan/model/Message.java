@@ -8,6 +8,8 @@ public class Message {
     private String title;
     private String content;
     private String time;
+    private String url;
+    private Product goods;
 
     public String getTitle() {
         return title;
@@ -19,5 +21,13 @@ public class Message {
 
     public String getTime() {
         return time;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public Product getGoods() {
+        return goods;
     }
 }

@@ -2,7 +2,6 @@ package com.quavanor.huizhaoquan.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -124,21 +123,21 @@ public class MeJobsTest {
         AppCompatActivity activity = meTab().get();
         RecyclerView middle = activity.findViewById(R.id.rv_setting);
         RecyclerView bottom = activity.findViewById(R.id.rv_setting2);
-        await(() -> middle.getAdapter().getItemCount() == 3 && bottom.getAdapter().getItemCount() == 4);
-        assertEquals("浏览记录", ((TextView) row(middle, 2).findViewById(R.id.tv_name)).getText().toString());
+        await(() -> middle.getAdapter().getItemCount() == 4 && bottom.getAdapter().getItemCount() == 3);
+        assertEquals("浏览记录", ((TextView) row(bottom, 2).findViewById(R.id.tv_name)).getText().toString());
 
-        row(middle, 2).performClick();
+        row(bottom, 2).performClick();
         assertEquals(ViewHistoryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         // Feedback needs a login, and nobody is signed in.
-        row(bottom, 2).performClick();
+        row(middle, 2).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         System.setProperty(StubServerRule.API_URL_PROPERTY, deadAddress());
         AppCompatActivity offline = meTab().get();
         RecyclerView cachedMiddle = offline.findViewById(R.id.rv_setting);
         RecyclerView cachedBottom = offline.findViewById(R.id.rv_setting2);
-        await(() -> cachedMiddle.getAdapter().getItemCount() == 3 && cachedBottom.getAdapter().getItemCount() == 4);
-        assertEquals("浏览记录", ((TextView) row(cachedMiddle, 2).findViewById(R.id.tv_name)).getText().toString());
+        await(() -> cachedMiddle.getAdapter().getItemCount() == 4 && cachedBottom.getAdapter().getItemCount() == 3);
+        assertEquals("意见反馈", ((TextView) row(cachedMiddle, 2).findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test
@@ -250,14 +249,18 @@ public class MeJobsTest {
     }
 
     @Test
-    public void messagesListFromTheServer() throws Exception {
+    public void messagesListFromTheServerAndOpenTheirPage() throws Exception {
         MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
         await(() -> {
             RecyclerView list = activity.findViewById(R.id.recyclerview);
-            return list != null && list.getAdapter().getItemCount() > 0;
+            return list != null && list.getAdapter().getItemCount() == 2;
         });
-        RecyclerView list = activity.findViewById(R.id.recyclerview);
-        assertNotNull(((TextView) row(list, 0).findViewById(R.id.tv_title)).getText());
+        View first = row(activity.findViewById(R.id.recyclerview), 0);
+        assertEquals("欢迎使用", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
+        first.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("http://shop.example/user/novicered", opened.getStringExtra("url"));
     }
 
     @Test

@@ -12,16 +12,17 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.d.Consumer;
-import b.a.d.Function;
-import b.a.l;
-import b.a.o;
-import b.a.b.Disposable;
-import b.a.a.b.AndroidSchedulers;
-import b.a.h.Schedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import timber.log.Timber;
 
 import com.c.a.a.a_2;
 import com.c.a.a.c_2;
@@ -42,7 +43,7 @@ import com.quavanor.huizhaoquan.ui.base.activity.BaseToolbarActivity;
 import com.quavanor.huizhaoquan.ui.widget.ListDividerDecoration;
 import com.quavanor.huizhaoquan.util.ToastUtils;
 
-import org.a.Publisher;
+import org.reactivestreams.Publisher;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -100,9 +101,9 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
         super.onCreate(savedInstanceState);
 
         //数据库读取用户余额并显示
-        Disposable disposable = AppDatabase.getInstance(this).getGoodsDao().getUser().b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new Consumer<User>() {
+        Disposable disposable = AppDatabase.getInstance(this).getUserDao().getUser().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<User>() {
                     @Override
                     public void accept(User userEntity) throws Exception {
                         // The withdraw-config consumer and onItemClick call user.getMoney(), so
@@ -148,13 +149,13 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
         configs = new ArrayList<>();
         adapter = new BaseListAdapter<WithdrawConfig>(this, configs) {
             @Override
-            public AdapterItem<WithdrawConfig> createItem() {
+            public AdapterItem<WithdrawConfig> createAdapterItem() {
                 return new WithdrawAdapterItem();
             }
         };
 
         // The text chosen depends on type, so this must stay after type is read from the intent.
-        Disposable copyConfigDisposable = AppDatabase.getInstance(WithdrawActivity.this).copyConfigDao().getCopyConfig().a(new Consumer<CopyConfig>() {
+        Disposable copyConfigDisposable = AppDatabase.getInstance(WithdrawActivity.this).copyConfigDao().getCopyConfig().subscribe(new Consumer<CopyConfig>() {
             @Override
             public void accept(CopyConfig config) throws Exception {
                 if (WithdrawActivity.this.type == 1) {
@@ -176,9 +177,9 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
 
         // Prefills the inputs from info the server returns for this type. Errors are ignored and
         // leave the fields empty.
-        Disposable getCallBack = ApiClient.getService().getCallBack(type)
-                .a(AndroidSchedulers.a())
-                .a(new Consumer<BaseResponseModel<CallBack>>() {
+        Disposable getCallBack = ApiClient.getService().getOrderCallback(type)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseResponseModel<CallBack>>() {
                     @Override
                     public void accept(BaseResponseModel<CallBack> baseResponseModel) throws Exception {
                         CallBack callBack = baseResponseModel.getItems();
@@ -204,9 +205,9 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
                 });
 
         // Loads withdraw options for the current type only.
-        Disposable withdrawDisposable = AppDatabase.getInstance(this).getMessageDao().getWithdrawConfigs(type)
-                .a(AndroidSchedulers.a()).b(Schedulers.b())
-                .a(new Consumer<List<WithdrawConfig>>() {
+        Disposable withdrawDisposable = AppDatabase.getInstance(this).getMessageDao().getWithdrawConfigsByType(type)
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<List<WithdrawConfig>>() {
                     @Override
                     public void accept(List<WithdrawConfig> list) throws Exception {
                         // Relies on WithdrawConfig's own ordering. Whatever sorts first becomes
@@ -256,7 +257,7 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
     /**
      * No ids here. The binding class wires btn_submit to this method.
      */
-    @OnClick
+    @OnClick(R.id.btn_submit)
     public void submit() {
         String account = etAccount1Editor.getText().toString();
         String name = etNameEditor.getText().toString();
@@ -314,12 +315,12 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
         payHelper.a(new c_2() {
             @Override
             public void a() {//关闭面板回调
-                e.a.a_2.a("closeWindow");
+                Timber.d("closeWindow");
             }
 
             @Override
             public void a(String message) {//错误信息回调
-                e.a.a_2.b("错误信息" + message);
+                Timber.e("错误信息" + message);
             }
 
             @Override
@@ -355,14 +356,14 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
         if (type == 1) {
             // The withdraw response body is not used. It only chains into getUserInfo so the new
             // balance is fetched.
-            ApiClient.getService().withdrawAlipay(selectedMoney, name, account, code)
-                    .a(new Function<BaseResponseModel, Publisher<BaseResponseModel<User>>>() {
+            ApiClient.getService().submitWithdrawOrder(selectedMoney, name, account, code)
+                    .flatMap(new Function<BaseResponseModel, Publisher<BaseResponseModel<User>>>() {
                         @Override
                         public Publisher<BaseResponseModel<User>> apply(BaseResponseModel baseResponseModel) throws Exception {
                             return ApiClient.getService().getUserInfo();
                         }
-                    }).a(AndroidSchedulers.a())
-                    .a(new Consumer<BaseResponseModel>() {
+                    }).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<BaseResponseModel>() {
                         @Override
                         public void accept(BaseResponseModel baseResponseModel) throws Exception {
                             saveUserAndRefreshConfig((User)baseResponseModel.getItems());
@@ -374,14 +375,14 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
                         }
                     });
         } else if (type == 2) {
-            ApiClient.getService().withdrawWechat(selectedMoney, name, code)
-                    .a(new Function<BaseResponseModel, Publisher<BaseResponseModel<User>>>() {
+            ApiClient.getService().submitWechatOrder(selectedMoney, name, code)
+                    .flatMap(new Function<BaseResponseModel, Publisher<BaseResponseModel<User>>>() {
                         @Override
                         public Publisher<BaseResponseModel<User>> apply(BaseResponseModel baseResponseModel) throws Exception {
                             return ApiClient.getService().getUserInfo();
                         }
-                    }).a(AndroidSchedulers.a())
-                    .a(new Consumer<BaseResponseModel>() {
+                    }).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<BaseResponseModel>() {
                         @Override
                         public void accept(BaseResponseModel baseResponseModel) throws Exception {
                             saveUserAndRefreshConfig((User)baseResponseModel.getItems());
@@ -393,14 +394,14 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
                         }
                     });
         } else if (type == 3) {
-            ApiClient.getService().withdrawPhoneBill(selectedMoney, name, code)
-                    .a(new Function<BaseResponseModel, Publisher<BaseResponseModel<User>>>() {
+            ApiClient.getService().submitPhoneBill(selectedMoney, name, code)
+                    .flatMap(new Function<BaseResponseModel, Publisher<BaseResponseModel<User>>>() {
                         @Override
                         public Publisher<BaseResponseModel<User>> apply(BaseResponseModel baseResponseModel) throws Exception {
                             return ApiClient.getService().getUserInfo();
                         }
-                    }).a(AndroidSchedulers.a())
-                    .a(new Consumer<BaseResponseModel>() {
+                    }).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<BaseResponseModel>() {
                         @Override
                         public void accept(BaseResponseModel baseResponseModel) throws Exception {
                             saveUserAndRefreshConfig((User)baseResponseModel.getItems());
@@ -416,33 +417,33 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
 
     private void saveUserAndRefreshConfig(final User user) {
         // Stores the refreshed user in the same dao onCreate reads the balance from.
-        AppDatabase.getInstance(this).getGoodsDao().insert(user);
+        AppDatabase.getInstance(this).getUserDao().insert(user);
 
         // Reloads config and rebuilds withdraw options for all three types, not just the current
         // one.
-        addDisposable(ApiClient.getService().createRetrofit()
-                .a(new Function<BaseResponseModel<Config>, o<Config>>() {
+        addDisposable(ApiClient.getService().getConfig()
+                .flatMap(new Function<BaseResponseModel<Config>, ObservableSource<Config>>() {
                     @Override
-                    public o<Config> apply(BaseResponseModel<Config> baseResponseModel) throws Exception {
-                        return l.a(baseResponseModel.getItems());
+                    public ObservableSource<Config> apply(BaseResponseModel<Config> baseResponseModel) throws Exception {
+                        return Observable.just(baseResponseModel.getItems());
                     }
-                }).a(new Function<Config, o<Config>>() {
+                }).flatMap(new Function<Config, ObservableSource<Config>>() {
                     @Override
-                    public o<Config> apply(Config config) throws Exception {
+                    public ObservableSource<Config> apply(Config config) throws Exception {
                         List<WithdrawConfig> withdrawConfigs = new ArrayList<>();
                         withdrawConfigs.addAll(WithdrawConfig.getWithDrawByConfig(1, config));
                         withdrawConfigs.addAll(WithdrawConfig.getWithDrawByConfig(2, config));
                         withdrawConfigs.addAll(WithdrawConfig.getWithDrawByConfig(3, config));
                         //提现配置
-                        AppDatabase.getInstance(WithdrawActivity.this).getMessageDao().deleteAll();
-                        AppDatabase.getInstance(WithdrawActivity.this).getMessageDao().insertAll(withdrawConfigs);
+                        AppDatabase.getInstance(WithdrawActivity.this).getMessageDao().clear();
+                        AppDatabase.getInstance(WithdrawActivity.this).getMessageDao().insert(withdrawConfigs);
 
-                        AppDatabase.getInstance(WithdrawActivity.this).configDao().deleteAll();
-                        AppDatabase.getInstance(WithdrawActivity.this).configDao().insert(config);
-                        return l.a(config);
+                        AppDatabase.getInstance(WithdrawActivity.this).configDao().deleteConfig();
+                        AppDatabase.getInstance(WithdrawActivity.this).configDao().insertConfig(config);
+                        return Observable.just(config);
                     }
-                }).a(AndroidSchedulers.a())
-                .a(new Consumer<Config>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Config>() {
                     @Override
                     public void accept(Config config) throws Exception {
                         // The dialog is dismissed and the screen closed only after the config has
@@ -454,7 +455,7 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        e.a.a_2.b(throwable.getMessage());
+                        Timber.e(throwable.getMessage());
                     }
                 }));
     }

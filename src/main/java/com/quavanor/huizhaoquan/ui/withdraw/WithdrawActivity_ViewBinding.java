@@ -7,8 +7,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.a.DebouncingOnClickListener;
-import butterknife.a.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavanor.huizhaoquan.R;
 import com.quavanor.huizhaoquan.ui.base.activity.BaseToolbarActivity_ViewBinding;
@@ -28,19 +28,19 @@ public class WithdrawActivity_ViewBinding extends BaseToolbarActivity_ViewBindin
 
     this.target = target;
 
-    target.mRecyclerView = Utils.b(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
-    target.mMyBalanceTextView = Utils.b(source, R.id.tv_my_balance, "field 'mMyBalanceTextView'", TextView.class);
-    target.mNeedMoneyTextView = Utils.b(source, R.id.tv_need_money, "field 'mNeedMoneyTextView'", TextView.class);
-    target.mDescriptionTextView = Utils.b(source, R.id.tv_withdraw_des, "field 'mDescriptionTextView'", TextView.class);
-    target.mDescriptionTextView2 = Utils.b(source, R.id.tv_withdraw_des2, "field 'mDescriptionTextView2'", TextView.class);
-    target.etAccount1Editor = Utils.b(source, R.id.et_account1_editor, "field 'etAccount1Editor'", EditText.class);
-    target.etAccount2Editor = Utils.b(source, R.id.et_account2_editor, "field 'etAccount2Editor'", EditText.class);
-    target.etNameEditor = Utils.b(source, R.id.et_name_editor, "field 'etNameEditor'", EditText.class);
-    target.mNameTextView = Utils.b(source, R.id.tv_name, "field 'mNameTextView'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mMyBalanceTextView = Utils.findRequiredViewAsType(source, R.id.tv_my_balance, "field 'mMyBalanceTextView'", TextView.class);
+    target.mNeedMoneyTextView = Utils.findRequiredViewAsType(source, R.id.tv_need_money, "field 'mNeedMoneyTextView'", TextView.class);
+    target.mDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_des, "field 'mDescriptionTextView'", TextView.class);
+    target.mDescriptionTextView2 = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_des2, "field 'mDescriptionTextView2'", TextView.class);
+    target.etAccount1Editor = Utils.findRequiredViewAsType(source, R.id.et_account1_editor, "field 'etAccount1Editor'", EditText.class);
+    target.etAccount2Editor = Utils.findRequiredViewAsType(source, R.id.et_account2_editor, "field 'etAccount2Editor'", EditText.class);
+    target.etNameEditor = Utils.findRequiredViewAsType(source, R.id.et_name_editor, "field 'etNameEditor'", EditText.class);
+    target.mNameTextView = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mNameTextView'", TextView.class);
     // One view serves as both the field and the click target. It is kept so unbind can detach its
     // listener.
     View view = Utils.findRequiredView(source, R.id.btn_submit, "field 'submitButton' and method 'submit'");
-    target.submitButton = Utils.c(view, R.id.btn_submit, "field 'submitButton'", TextView.class);
+    target.submitButton = Utils.castView(view, R.id.btn_submit, "field 'submitButton'", TextView.class);
     submitClickView = view;
     // The debouncing listener drops a second click in the same frame, so a quick double tap calls
     // submit once.
@@ -50,8 +50,8 @@ public class WithdrawActivity_ViewBinding extends BaseToolbarActivity_ViewBindin
         target.submit();
       }
     });
-    target.llAccount = Utils.b(source, R.id.ll_account, "field 'llAccount'", LinearLayout.class);
-    target.llAccount2 = Utils.b(source, R.id.ll_account2, "field 'llAccount2'", LinearLayout.class);
+    target.llAccount = Utils.findRequiredViewAsType(source, R.id.ll_account, "field 'llAccount'", LinearLayout.class);
+    target.llAccount2 = Utils.findRequiredViewAsType(source, R.id.ll_account2, "field 'llAccount2'", LinearLayout.class);
   }
 
   @Override

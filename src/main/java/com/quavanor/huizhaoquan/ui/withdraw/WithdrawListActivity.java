@@ -10,10 +10,10 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.e_2;
-import b.a.a.b.AndroidSchedulers;
-import b.a.d.Consumer;
-import b.a.h.Schedulers;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -37,17 +37,17 @@ import java.util.List;
  * 提现
  */
 public class WithdrawListActivity extends BaseToolbarActivity {
-    @BindView
+    @BindView(R.id.tv_withdraw_des)
     TextView tvWithdrawalsDes;
-    @BindView
+    @BindView(R.id.recyclerview)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.tv_money)
     TextView mMoneyTextView;
-    @BindView
+    @BindView(R.id.tv_all_money)
     TextView mAllMoneyTextView;
-    @BindView
+    @BindView(R.id.tv_freeze_money)
     TextView mFreezeMoneyTextView;
-    @BindView
+    @BindView(R.id.rl_bind_phone)
     RelativeLayout mBindPhoneLayout;
 
     private BaseListAdapter<WithdrawSelector> adapter;
@@ -111,11 +111,11 @@ public class WithdrawListActivity extends BaseToolbarActivity {
 
     private void loadUser() {
         addDisposable(AppDatabase.getInstance(this)
-                .getGoodsDao()
+                .getUserDao()
                 .getUser()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .a(user -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(user -> {
                     this.user = user;
                     mMoneyTextView.setText(user.getMoney());
                     mAllMoneyTextView.setText(user.getAll_money());
@@ -128,7 +128,7 @@ public class WithdrawListActivity extends BaseToolbarActivity {
     }
 
     private void loadWithdrawSelectors() {
-        addDisposable(e_2.a(
+        addDisposable(Flowable.zip(
                 AppDatabase.getInstance(this).configDao().getConfig(),
                 AppDatabase.getInstance(this).copyConfigDao().getCopyConfig(),
                 (config, config1) -> {
@@ -147,9 +147,9 @@ public class WithdrawListActivity extends BaseToolbarActivity {
                     return list;
                 }
         )
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(list -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> {
                     // Entries are appended, so a second call in the same instance would list each
                     // option twice.
                     selectors.addAll(list);
@@ -160,7 +160,7 @@ public class WithdrawListActivity extends BaseToolbarActivity {
     // Asks the user to bind a phone number first when the config requires it
     private boolean checkPhoneBound() {
         // A value of 0 skips the check; 1 and any other value require a bound mobile.
-        switch (AppDatabase.getInstance(this).configDao().getForceBindMobile()) {
+        switch (AppDatabase.getInstance(this).configDao().getIsPromptBindPhone()) {
             case 0:
                 return true;
             case 1:
@@ -180,25 +180,25 @@ public class WithdrawListActivity extends BaseToolbarActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.rl_bind_phone)
     public void bindPhone() {
         startActivity(new Intent(this, BindPhoneActivity.class));
     }
 
-    @OnClick
+    @OnClick(R.id.rl_freeze_money_description)
     public void showFreezeMoneyDescription() {
         addDisposable(AppDatabase.getInstance(this)
                 .copyConfigDao()
-                .getFreezeMoneyDescription()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a((Consumer<String>) s -> {
+                .getFreezeCapitalTitle()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<String>) s -> {
                     FreezeMoneyDescDialogFragment.newInstance(s).show(getSupportFragmentManager(), FreezeMoneyDescDialogFragment.TAG);
                 }, e -> {
                 }));
     }
 
-    @OnClick
+    @OnClick(R.id.rl_detail_of_income_and_expenditure)
     public void detailOfIncomeAndExpenditure() {
         startActivity(new Intent(this, WithdrawHistoryActivity.class));
     }

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavanor.huizhaoquan.R;
 import com.quavanor.huizhaoquan.ui.base.activity.BaseToolbarActivity_ViewBinding;
@@ -29,37 +29,37 @@ public class WithdrawListActivity_ViewBinding extends BaseToolbarActivity_ViewBi
     super(target, source);
     this.target = target;
 
-    target.tvWithdrawalsDes = b_2.b(source, R.id.tv_withdraw_des, "field 'tvWithdrawalsDes'", TextView.class);
-    target.mRecyclerView = b_2.b(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
-    target.mMoneyTextView = b_2.b(source, R.id.tv_money, "field 'mMoneyTextView'", TextView.class);
-    target.mAllMoneyTextView = b_2.b(source, R.id.tv_all_money, "field 'mAllMoneyTextView'", TextView.class);
-    target.mFreezeMoneyTextView = b_2.b(source, R.id.tv_freeze_money, "field 'mFreezeMoneyTextView'", TextView.class);
+    target.tvWithdrawalsDes = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_des, "field 'tvWithdrawalsDes'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mMoneyTextView = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'mMoneyTextView'", TextView.class);
+    target.mAllMoneyTextView = Utils.findRequiredViewAsType(source, R.id.tv_all_money, "field 'mAllMoneyTextView'", TextView.class);
+    target.mFreezeMoneyTextView = Utils.findRequiredViewAsType(source, R.id.tv_freeze_money, "field 'mFreezeMoneyTextView'", TextView.class);
     // The bind-phone row is both a field and a click target, and is kept so unbind can clear its
     // listener.
-    View view = b_2.a(source, R.id.rl_bind_phone, "field 'mBindPhoneLayout' and method 'bindPhone'");
-    target.mBindPhoneLayout = b_2.c(view, R.id.rl_bind_phone, "field 'mBindPhoneLayout'", RelativeLayout.class);
+    View view = Utils.findRequiredView(source, R.id.rl_bind_phone, "field 'mBindPhoneLayout' and method 'bindPhone'");
+    target.mBindPhoneLayout = Utils.castView(view, R.id.rl_bind_phone, "field 'mBindPhoneLayout'", RelativeLayout.class);
     bindPhoneView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.bindPhone();
       }
     });
     // These two rows have no field on the activity; they are held only so unbind can clear their
     // listeners.
-    view = b_2.a(source, R.id.rl_freeze_money_description, "method 'showFreezeMoneyDescription'");
+    view = Utils.findRequiredView(source, R.id.rl_freeze_money_description, "method 'showFreezeMoneyDescription'");
     freezeMoneyView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.showFreezeMoneyDescription();
       }
     });
-    view = b_2.a(source, R.id.rl_detail_of_income_and_expenditure, "method 'detailOfIncomeAndExpenditure'");
+    view = Utils.findRequiredView(source, R.id.rl_detail_of_income_and_expenditure, "method 'detailOfIncomeAndExpenditure'");
     incomeDetailView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.detailOfIncomeAndExpenditure();
       }
     });

@@ -417,7 +417,7 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
 
     private void saveUserAndRefreshConfig(final User user) {
         // Stores the refreshed user in the same dao onCreate reads the balance from.
-        AppDatabase.getInstance(this).getUserDao().insert(user);
+        AppDatabase.getInstance(this).getUserDao().insertUser(user);
 
         // Reloads config and rebuilds withdraw options for all three types, not just the current
         // one.

@@ -49,7 +49,7 @@ public class BindPhoneActivity extends BaseToolbarActivity {
     public void sendCode() {
         final String mobile = mPhoneEditText.getText().toString();
         if (TextUtils.isEmpty(mobile)) {
-            ToastUtils.show(this, "手机号不能为空");
+            ToastUtils.showToast(this, "手机号不能为空");
             return;
         }
         a_2 verifyHelper = new a_2(this);
@@ -64,7 +64,7 @@ public class BindPhoneActivity extends BaseToolbarActivity {
 
             @Override
             public void a(String message) {
-                ToastUtils.show(BindPhoneActivity.this, message);
+                ToastUtils.showToast(BindPhoneActivity.this, message);
             }
 
             @Override
@@ -88,8 +88,8 @@ public class BindPhoneActivity extends BaseToolbarActivity {
         addDisposable(ApiClient.getService().sendMobileCode(mobile, CODE_TYPE_BIND, validate)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> ToastUtils.show(this, "验证码已发送"),
-                        throwable -> ToastUtils.show(this, throwable.getMessage())));
+                .subscribe(response -> ToastUtils.showToast(this, "验证码已发送"),
+                        throwable -> ToastUtils.showToast(this, throwable.getMessage())));
     }
 
     @OnClick(R.id.btn_bind)
@@ -97,9 +97,9 @@ public class BindPhoneActivity extends BaseToolbarActivity {
         final String mobile = mPhoneEditText.getText().toString();
         String code = mCodeEditText.getText().toString();
         if (TextUtils.isEmpty(mobile)) {
-            ToastUtils.show(this, "手机号不能为空");
+            ToastUtils.showToast(this, "手机号不能为空");
         } else if (TextUtils.isEmpty(code)) {
-            ToastUtils.show(this, "验证码不能为空");
+            ToastUtils.showToast(this, "验证码不能为空");
         } else {
             addDisposable(ApiClient.getService().bindMobile(mobile, code)
                     .subscribeOn(Schedulers.io())
@@ -109,9 +109,9 @@ public class BindPhoneActivity extends BaseToolbarActivity {
                     })
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
-                        ToastUtils.show(this, "绑定成功");
+                        ToastUtils.showToast(this, "绑定成功");
                         finish();
-                    }, throwable -> ToastUtils.show(this, throwable.getMessage())));
+                    }, throwable -> ToastUtils.showToast(this, throwable.getMessage())));
         }
     }
 }

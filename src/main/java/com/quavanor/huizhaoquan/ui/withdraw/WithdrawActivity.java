@@ -155,7 +155,7 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
         };
 
         // The text chosen depends on type, so this must stay after type is read from the intent.
-        Disposable copyConfigDisposable = AppDatabase.getInstance(WithdrawActivity.this).copyConfigDao().getCopyConfig().subscribe(new Consumer<CopyConfig>() {
+        Disposable copyConfigDisposable = AppDatabase.getInstance(WithdrawActivity.this).copyConfigDao().getCopyConfig().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CopyConfig>() {
             @Override
             public void accept(CopyConfig config) throws Exception {
                 if (WithdrawActivity.this.type == 1) {
@@ -264,17 +264,17 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
         // Checks run in order: account (type 1 only), then name or phone, then amount, then
         // balance. The first failure shows a toast and stops.
         if (type == 1 && TextUtils.isEmpty(account)) {
-            ToastUtils.show(this, "支付宝账号不能为空");
+            ToastUtils.showToast(this, "支付宝账号不能为空");
         } else if (TextUtils.isEmpty(name)) {
             if (type == 3) {
-                ToastUtils.show(this, "手机号不能为空");
+                ToastUtils.showToast(this, "手机号不能为空");
             } else {
-                ToastUtils.show(this, "收款人姓名不能为空");
+                ToastUtils.showToast(this, "收款人姓名不能为空");
             }
         } else if (selectedMoney == 0) {
-            ToastUtils.show(this, "请选择提现金额");
+            ToastUtils.showToast(this, "请选择提现金额");
         } else if (selectedMoney > Double.parseDouble(user.getMoney())) {
-            ToastUtils.show(this, "用户可提现金额不足");
+            ToastUtils.showToast(this, "用户可提现金额不足");
         } else {
             payHelper.b();
             payHelper.c();
@@ -449,7 +449,7 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
                         // The dialog is dismissed and the screen closed only after the config has
                         // been saved.
                         loadingDialog.dismiss();
-                        ToastUtils.show(WithdrawActivity.this, "申请提交成功");
+                        ToastUtils.showToast(WithdrawActivity.this, "申请提交成功");
                         finish();
                     }
                 }, new Consumer<Throwable>() {
@@ -465,6 +465,6 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
      */
     private void onWithdrawError(Throwable throwable) {
         loadingDialog.dismiss();
-        ToastUtils.show(WithdrawActivity.this, throwable.getMessage());
+        ToastUtils.showToast(WithdrawActivity.this, throwable.getMessage());
     }
 }

@@ -255,7 +255,7 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
     }
 
     /**
-     * No ids here. The binding class wires btn_submit to this method.
+     * The binding class wires btn_submit to this method.
      */
     @OnClick(R.id.btn_submit)
     public void submit() {

@@ -5,54 +5,64 @@ import android.os.Environment;
 import android.support.annotation.StringRes;
 import android.text.TextUtils;
 
+import com.bumptech.glide.Glide;
 import com.quavanor.huizhaoquan.Application;
 import com.quavanor.huizhaoquan.R;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 
 public class ImageCache {
-    public static b.a.l<File> loadImage(final String url, boolean willToast, @StringRes int tipMsg) {
-        b.a.l<File> result;
+    public static Observable<File> loadImage(final String url, boolean willToast, @StringRes int tipMsg) {
+        Observable<File> result;
         if (TextUtils.isEmpty(url)) {
-            result = b.a.l.a(new Throwable(Application.getContext().getResources().getString(R.string.load_pic_failed)));
+            result = Observable.error(new Throwable(Application.getContext().getResources().getString(R.string.load_pic_failed)));
         } else {
             String path = ImageCache.getCachePath();
             File file = new File(path, url.hashCode() + ".png");
-            result = b.a.l.a(b.a.l.a((b.a.n<File>) e -> {
+            result = Observable.concat(Observable.create((ObservableOnSubscribe<File>) e -> {
                 // 已经下载
                 if (file.exists()) {
-                    e.a(file);
+                    e.onNext(file);
                 }
 
-                e.c();
-            }), b.a.l.a(new b.a.n<Bitmap>() {
+                e.onComplete();
+            }), Observable.create(new ObservableOnSubscribe<Bitmap>() {
                 @Override
-                public void a(b.a.m<Bitmap> e) throws Exception {
+                public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
                     if (willToast) {
                         ToastUtils.show(Application.getContext(), tipMsg);
                     }
-                    Bitmap bm = com.a.a.e_2.b(Application.getContext())
-                            .g().a(url).a(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                    Bitmap bm = Glide.with(Application.getContext())
+                            .asBitmap().load(url).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                     if (bm != null) {
-                        e.a(bm);
+                        e.onNext(bm);
                     } else {
-                        e.a(new Throwable(Application.getContext().getString(R.string.load_pic_failed)));
+                        e.onError(new Throwable(Application.getContext().getString(R.string.load_pic_failed)));
                     }
 
-                    e.c();
+                    e.onComplete();
                 }
-            }).a((b.a.d.e_2<Bitmap, b.a.o<File>>) v -> b.a.l.a((b.a.n<File>) e -> {
+            }).flatMap((Function<Bitmap, ObservableSource<File>>) v -> Observable.create((ObservableOnSubscribe<File>) e -> {
                 try {
                     FileOutputStream out = new FileOutputStream(file);
                     v.compress(Bitmap.CompressFormat.PNG, 10, out);
-                    e.a(file);
+                    e.onNext(file);
                 } catch (FileNotFoundException e1) {
                     e1.printStackTrace();
-                    e.a(new Throwable(Application.getContext().getString(R.string.load_pic_failed)));
+                    e.onError(new Throwable(Application.getContext().getString(R.string.load_pic_failed)));
                 }
-            }))).e().b().b(b.a.h.a_2.c()).a(b.a.a.b.a_2.a());
+            }))).firstElement().toObservable().subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread());
 
         }
 
@@ -64,7 +74,7 @@ public class ImageCache {
         String folder = Environment.getExternalStorageDirectory() + "/" + Application.getContext().getString(R.string.app_name) + "/";
         File dir = new File(folder);
         if (!dir.exists()) {
-            e.a.a_2.b("getSDCardICacheImgPath" + dir.mkdirs());
+            Timber.e("getSDCardICacheImgPath" + dir.mkdirs());
         }
 
         return folder;

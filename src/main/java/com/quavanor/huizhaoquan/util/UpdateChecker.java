@@ -161,16 +161,16 @@ public class UpdateChecker {
     }
 
     public void checkUpdate(boolean flag) {
-        ApiClient.getService().checkVersion()
-                .a(b.a.a.b.a_2.a())
-                .a((b.a.d.d_2<BaseResponseModel<Version>>) res -> {
+        ApiClient.getService().getVersion()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((io.reactivex.functions.Consumer<BaseResponseModel<Version>>) res -> {
                     Version version = res.getItems();
                     if (version != null) {
                         handler.post(() -> showUpdateDialog(version.getUrl(), "版本升级", version.getDesc(), "1".equals(version.getType())));
                     } else {
                         if (flag) ToastUtils.show(context, "已经是最新版本，不需要升级");
                     }
-                }, (b.a.d.d_2<Throwable>) e -> {
+                }, (io.reactivex.functions.Consumer<Throwable>) e -> {
                 });
     }
 }

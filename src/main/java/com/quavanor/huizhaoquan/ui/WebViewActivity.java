@@ -16,7 +16,7 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
-import b.a.a.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import butterknife.BindView;
 
@@ -24,7 +24,7 @@ import com.bilibili.socialize.share.core.Share;
 import com.bilibili.socialize.share.core.SocializeMedia;
 import com.bilibili.socialize.share.core.shareparam.ShareImage;
 import com.bilibili.socialize.share.core.shareparam.ShareParamWebPage;
-import com.d.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.github.lzyzsd.jsbridge.DefaultHandler;
@@ -115,11 +115,11 @@ public class WebViewActivity extends BaseToolbarActivity {
         url = getIntent().getStringExtra("url");
 
         addDisposable(AppDatabase.getInstance(this)
-                .getGoodsDao()
-                .loadUser()
-                .b(b.a.h.a_2.b())
-                .a(a_2.a())
-                .a(user -> {
+                .getUserDao()
+                .getUser()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(user -> {
                     this.user = user;
                 })
         );
@@ -127,10 +127,10 @@ public class WebViewActivity extends BaseToolbarActivity {
         url = buildUrl(url);
 
         mWebView.loadUrl(url);
-        WebViewSettings.setup(mWebView);
+        WebViewSettings.apply(mWebView);
         mWebView.setDefaultHandler(new DefaultHandler());
 
-        e.a.a_2.a("url=" + url);
+        timber.log.Timber.d("url=" + url);
 
         mStateView.showLoading();
         mWebView.setWebViewClient(new BridgeWebViewClient(mWebView) {
@@ -173,7 +173,7 @@ public class WebViewActivity extends BaseToolbarActivity {
         });
 
         mWebView.registerHandler("shareWxf", (data, function) -> {
-            e.a.a_2.a("分享到微信朋友圈" + data);
+            timber.log.Timber.d("分享到微信朋友圈" + data);
             com.google.gson.Gson gson = new com.google.gson.Gson();
 
             ShareInfo shareInfo = gson.fromJson(data, ShareInfo.class);
@@ -184,7 +184,7 @@ public class WebViewActivity extends BaseToolbarActivity {
         });
 
         mWebView.registerHandler("shareWxhy", (data, function) -> {
-            e.a.a_2.a("分享到微信好友" + data);
+            timber.log.Timber.d("分享到微信好友" + data);
             com.google.gson.Gson gson = new com.google.gson.Gson();
 
             ShareInfo shareInfo = gson.fromJson(data, ShareInfo.class);
@@ -195,7 +195,7 @@ public class WebViewActivity extends BaseToolbarActivity {
         });
 
         mWebView.registerHandler("shareQzone", (data, function) -> {
-            e.a.a_2.a("分享到QQ空间" + data);
+            timber.log.Timber.d("分享到QQ空间" + data);
             com.google.gson.Gson gson = new com.google.gson.Gson();
 
             ShareInfo shareInfo = gson.fromJson(data, ShareInfo.class);
@@ -205,7 +205,7 @@ public class WebViewActivity extends BaseToolbarActivity {
         });
 
         mWebView.registerHandler("shareQhy", (data, function) -> {
-            e.a.a_2.a("分享到QQ好友" + data);
+            timber.log.Timber.d("分享到QQ好友" + data);
             com.google.gson.Gson gson = new com.google.gson.Gson();
 
             ShareInfo shareInfo = gson.fromJson(data, ShareInfo.class);
@@ -239,30 +239,30 @@ public class WebViewActivity extends BaseToolbarActivity {
         });
 
         mWebView.registerHandler("couponBuy", (data, function) -> {
-            e.a.a_2.a("进入产品详情：" + data);
+            timber.log.Timber.d("进入产品详情：" + data);
             Product product = new com.google.gson.Gson()
                     .fromJson(data, Product.class);
             AliSdkWebViewProxyActivity.launch(WebViewActivity.this, product);
         });
 
         mWebView.registerHandler("receiveNewPack", (data, function) -> {
-            e.a.a_2.a("receiveNewPack：" + data);
+            timber.log.Timber.d("receiveNewPack：" + data);
             addDisposable(AppDatabase.getInstance(this)
-                    .getGoodsDao()
+                    .getUserDao()
                     .getUser()
-                    .f_()
-                    .a((b.a.d.e_2) ((b.a.d.e_2<User, org.a.a_2>) user -> ApiClient.getApi()
+                    .firstElement()
+                    .flatMapPublisher((io.reactivex.functions.Function) ((io.reactivex.functions.Function<User, org.reactivestreams.Publisher>) user -> ApiClient.getService()
                             .getUserInfo()))
-                    .a((b.a.d.e_2) ((b.a.d.e_2<BaseResponseModel, org.a.a_2>) apiResponse -> {
+                    .flatMap((io.reactivex.functions.Function) ((io.reactivex.functions.Function<BaseResponseModel, org.reactivestreams.Publisher>) apiResponse -> {
                         final User loginUser = (User) apiResponse.getItems();
                         AppDatabase.getInstance(this)
-                                .getGoodsDao()
+                                .getUserDao()
                                 .insertUser(loginUser);
-                        return b.a.e_2.b(loginUser);
+                        return io.reactivex.Flowable.just(loginUser);
                     }))
-                    .b(b.a.h.a_2.b())
-                    .a(a_2.a())
-                    .a((b.a.d.d_2<User>) loginUser -> {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((io.reactivex.functions.Consumer<User>) loginUser -> {
 
                             },
                             throwable -> {
@@ -271,7 +271,7 @@ public class WebViewActivity extends BaseToolbarActivity {
         });
 
         mWebView.registerHandler("share2WeChatTimelineByOneKey", (data, function) -> {
-            e.a.a_2.a("share2WeChatTimelineByOneKey=" + data);
+            timber.log.Timber.d("share2WeChatTimelineByOneKey=" + data);
             com.google.gson.Gson gson = new com.google.gson.Gson();
 
             ShareInfo shareInfo = gson.fromJson(data, ShareInfo.class);
@@ -280,9 +280,9 @@ public class WebViewActivity extends BaseToolbarActivity {
                     shareInfo.setDescription(shareInfo.getTitle());
                 }
 
-                new b_2(WebViewActivity.this)
-                        .b(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .a((b.a.d.d_2<Boolean>) granted -> {
+                new RxPermissions(WebViewActivity.this)
+                        .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .subscribe((io.reactivex.functions.Consumer<Boolean>) granted -> {
                             if (granted) {
                                 ShareHelper2.share(this, shareInfo, null);
                             }
@@ -292,14 +292,14 @@ public class WebViewActivity extends BaseToolbarActivity {
 
         mWebView.registerHandler("grab_red_envelope", (data, function) -> {
             function.onCallBack(data);
-            e.a.a_2.a(data);
-            ApiClient.getApi()
-                    .grabRedEnvelope()
-                    .a(a_2.a())
-                    .a((b.a.d.d_2<String>) data1 -> {
+            timber.log.Timber.d(data);
+            ApiClient.getService()
+                    .getRedPacket()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((io.reactivex.functions.Consumer<String>) data1 -> {
                                 mWebView.callHandler("grab_red_envelope_callback", data1, null);
                             },
-                            (b.a.d.d_2<Throwable>) throwable -> {
+                            (io.reactivex.functions.Consumer<Throwable>) throwable -> {
                                 mWebView.callHandler("grab_red_envelope_callback", throwable.getMessage(), null);
                             });
         });

@@ -356,9 +356,9 @@ public class WebViewActivity extends BaseToolbarActivity {
             // 得到剪贴板管理器
             android.text.ClipboardManager cmb = (android.text.ClipboardManager) getSystemService(this.CLIPBOARD_SERVICE);
             cmb.setText(message);
-            ToastUtils.show(this, R.string.copy_message_info);
+            ToastUtils.showToast(this, R.string.copy_message_info);
         } else {
-            ToastUtils.show(this, R.string.info_empty);
+            ToastUtils.showToast(this, R.string.info_empty);
         }
     }
 }

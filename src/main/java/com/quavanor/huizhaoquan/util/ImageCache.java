@@ -41,7 +41,7 @@ public class ImageCache {
                 @Override
                 public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
                     if (willToast) {
-                        ToastUtils.show(Application.getContext(), tipMsg);
+                        ToastUtils.showToast(Application.getContext(), tipMsg);
                     }
                     Bitmap bm = Glide.with(Application.getContext())
                             .asBitmap().load(url).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();

@@ -9,7 +9,6 @@ import com.bilibili.socialize.share.core.SocializeListeners;
 import com.bilibili.socialize.share.core.SocializeMedia;
 import com.bilibili.socialize.share.core.shareparam.ShareImage;
 import com.bilibili.socialize.share.core.shareparam.ShareParamWebPage;
-import com.quavanor.huizhaoquan.R;
 import com.quavanor.huizhaoquan.model.ShareInfo;
 
 import java.util.List;
@@ -27,11 +26,11 @@ public class ShareHelper2 {
             imageUrl = thumbs.get(0);
         }
 
-        ImageCache.loadImage(imageUrl, true, R.string.share_image_loading)
+        ImageCache.loadImage(imageUrl, false, 0)
                 .subscribe(file -> {
                     ShareParamWebPage param = new ShareParamWebPage(shareInfo.getTitle(), shareInfo.getDescription(), shareInfo.getUrl());
                     param.setThumb(new ShareImage(Uri.fromFile(file).toString()));
                     BiliShare.share(activity, SocializeMedia.WEIXIN_MONMENT, param, listener);
-                }, throwable -> ToastUtils.show(activity, throwable.getMessage()));
+                }, throwable -> ToastUtils.showToast(activity, throwable.getMessage()));
     }
 }

@@ -168,7 +168,7 @@ public class UpdateChecker {
                     if (version != null) {
                         handler.post(() -> showUpdateDialog(version.getUrl(), "版本升级", version.getDesc(), "1".equals(version.getType())));
                     } else {
-                        if (flag) ToastUtils.show(context, "已经是最新版本，不需要升级");
+                        if (flag) ToastUtils.showToast(context, "已经是最新版本，不需要升级");
                     }
                 }, (io.reactivex.functions.Consumer<Throwable>) e -> {
                 });

@@ -20,7 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import butterknife.BindView;
 
-import com.bilibili.socialize.share.core.Share;
+import com.bilibili.socialize.share.core.BiliShare;
 import com.bilibili.socialize.share.core.SocializeMedia;
 import com.bilibili.socialize.share.core.shareparam.ShareImage;
 import com.bilibili.socialize.share.core.shareparam.ShareParamWebPage;
@@ -180,7 +180,7 @@ public class WebViewActivity extends BaseToolbarActivity {
             ShareParamWebPage mShareParamWebPage = new ShareParamWebPage(shareInfo.getTitle(), shareInfo.getDesc(), shareInfo.getUrl());
             mShareParamWebPage.setThumb(generateImage(shareInfo.getThumb()));
 
-            Share.share(WebViewActivity.this, SocializeMedia.WEIXIN_MONMENT, mShareParamWebPage, null);
+            BiliShare.share(WebViewActivity.this, SocializeMedia.WEIXIN_MONMENT, mShareParamWebPage, null);
         });
 
         mWebView.registerHandler("shareWxhy", (data, function) -> {
@@ -191,7 +191,7 @@ public class WebViewActivity extends BaseToolbarActivity {
             ShareParamWebPage mShareParamWebPage = new ShareParamWebPage(shareInfo.getTitle(), shareInfo.getDesc(), shareInfo.getUrl());
             mShareParamWebPage.setThumb(generateImage(shareInfo.getThumb()));
 
-            Share.share(WebViewActivity.this, SocializeMedia.WEIXIN, mShareParamWebPage, null);
+            BiliShare.share(WebViewActivity.this, SocializeMedia.WEIXIN, mShareParamWebPage, null);
         });
 
         mWebView.registerHandler("shareQzone", (data, function) -> {
@@ -201,7 +201,7 @@ public class WebViewActivity extends BaseToolbarActivity {
             ShareInfo shareInfo = gson.fromJson(data, ShareInfo.class);
             ShareParamWebPage mShareParamWebPage = new ShareParamWebPage(shareInfo.getTitle(), shareInfo.getDesc(), shareInfo.getUrl());
             mShareParamWebPage.setThumb(generateImage(shareInfo.getThumb()));
-            Share.share(WebViewActivity.this, SocializeMedia.QZONE, mShareParamWebPage, null);
+            BiliShare.share(WebViewActivity.this, SocializeMedia.QZONE, mShareParamWebPage, null);
         });
 
         mWebView.registerHandler("shareQhy", (data, function) -> {
@@ -211,7 +211,7 @@ public class WebViewActivity extends BaseToolbarActivity {
             ShareInfo shareInfo = gson.fromJson(data, ShareInfo.class);
             ShareParamWebPage mShareParamWebPage = new ShareParamWebPage(shareInfo.getTitle(), shareInfo.getDesc(), shareInfo.getUrl());
             mShareParamWebPage.setThumb(generateImage(shareInfo.getThumb()));
-            Share.share(WebViewActivity.this, SocializeMedia.QQ, mShareParamWebPage, null);
+            BiliShare.share(WebViewActivity.this, SocializeMedia.QQ, mShareParamWebPage, null);
         });
 
         mWebView.registerHandler("goHome", (data, function) -> {

@@ -17,7 +17,7 @@ public final class ShareHelper {
     protected SocializeListeners.ShareListener shareListener = new SocializeListeners.ShareListenerAdapter() {
         @Override
         public void onStart(SocializeMedia media) {
-            e.a.a_2.b("onStart");
+            timber.log.Timber.e("onStart");
             if (ShareHelper.this.listener != null) {
                 ShareHelper.this.listener.onStart(ShareHelper.this);
             }

@@ -1,0 +1,169 @@
+package com.quavanor.huizhaoquan.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.quavanor.huizhaoquan.Application;
+import com.quavanor.huizhaoquan.R;
+import com.quavanor.huizhaoquan.StubServerRule;
+import com.quavanor.huizhaoquan.api.ApiClient;
+import com.quavanor.huizhaoquan.api.ApiService;
+import com.quavanor.huizhaoquan.data.AppDatabase;
+import com.quavanor.huizhaoquan.model.WxAuthInfo;
+import com.quavanor.huizhaoquan.ui.home.MainActivity;
+import com.quavanor.huizhaoquan.util.ImageCache;
+import com.quavanor.huizhaoquan.wxapi.WXEntryActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * WebViewActivity against the stub server: the signed page URL, the invite menu, and bridge
+ * messages sent the way the page's bridge script sends them (a URL the bridge client intercepts).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewActivityTest {
+    private static final String PAGE = "http://shop.example/user/invite";
+
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
+    private Application app;
+    private WebViewActivity activity;
+    private BridgeWebView webView;
+
+    @Before
+    public void open() {
+        app = (Application) Application.getContext();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent(app, WebViewActivity.class).putExtra("url", PAGE)).setup().get();
+        webView = activity.findViewById(R.id.webview);
+    }
+
+    @After
+    public void closeDatabase() throws Exception {
+        AppDatabase.getInstance(app).getUserDao().deleteAll();
+        Field field = AppDatabase.class.getDeclaredField("instance");
+        field.setAccessible(true);
+        ((AppDatabase) field.get(null)).close();
+        field.set(null, null);
+    }
+
+    private void send(String handler, String data, String callbackId) throws Exception {
+        JSONObject message = new JSONObject().put("handlerName", handler).put("data", data).put("callbackId", callbackId);
+        assertTrue(shadowOf(webView).getWebViewClient()
+                .shouldOverrideUrlLoading(webView, "jsbridge://message/" + Uri.encode(message.toString())));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Intent nextStarted() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            if (intent != null) {
+                return intent;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no screen started");
+    }
+
+    @Test
+    public void loadsThePageWithSignedParamsAndOffersTheInviteMenu() {
+        Uri loaded = Uri.parse(shadowOf(webView).getLastLoadedUrl());
+        assertEquals(PAGE, loaded.buildUpon().clearQuery().build().toString());
+        Map<String, String> params = new TreeMap<>();
+        for (String name : loaded.getQueryParameterNames()) {
+            params.put(name, loaded.getQueryParameter(name));
+        }
+        assertEquals("android", params.get("platform"));
+        assertEquals(ApiClient.sign(params).get("sign"), params.get("sign"));
+
+        RoboMenu menu = new RoboMenu(activity);
+        activity.onCreateOptionsMenu(menu);
+        assertTrue(activity.onOptionsItemSelected(menu.findItem(R.id.action_invite)));
+        assertEquals("http://shop.example/user/friends", shadowOf(app).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
+    public void copyTextCopiesTheTextOrSaysThereIsNone() throws Exception {
+        send("copyText", "复制这段口令", null);
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("复制这段口令", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(app.getString(R.string.copy_message_info), ShadowToast.getTextOfLatestToast());
+
+        send("copyText", "", null);
+        assertEquals(app.getString(R.string.info_empty), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void goHomeAndCouponBuyOpenTheirScreens() throws Exception {
+        send("goHome", null, null);
+        Intent home = nextStarted();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(0, home.getIntExtra("page", -1));
+
+        send("couponBuy", "{\"goods_id\":\"1001\",\"title\":\"T\"}", null);
+        Intent product = nextStarted();
+        assertEquals(AliSdkWebViewProxyActivity.class.getName(), product.getComponent().getClassName());
+    }
+
+    @Test
+    public void sharesGoToWeChatChatAndTimeline() throws Exception {
+        send("shareWxhy", "{\"title\":\"T\",\"desc\":\"D\",\"url\":\"http://shop.example/p\"}", null);
+        Intent chat = nextStarted();
+        assertEquals(WXEntryActivity.class.getName(), chat.getComponent().getClassName());
+        assertTrue(chat.getStringExtra("wxapi_baseresp_transaction").startsWith("WEIXIN-"));
+
+        // The one-key timeline share takes its image from the cache, then goes to WeChat moments.
+        String thumb = "http://shop.example/thumb.png";
+        try (FileOutputStream out = new FileOutputStream(new File(ImageCache.getCachePath(), thumb.hashCode() + ".png"))) {
+            out.write(new byte[]{1});
+        }
+        send("share2WeChatTimelineByOneKey", "{\"title\":\"T\",\"url\":\"http://shop.example/p\",\"thumbs\":[\"" + thumb + "\"]}", null);
+        Intent timeline = nextStarted();
+        assertTrue(timeline.getStringExtra("wxapi_baseresp_transaction").startsWith("WEIXIN_MONMENT-"));
+    }
+
+    @Test
+    public void grabRedEnvelopeAnswersThePageWithTheServersResult() throws Exception {
+        ApiService api = ApiClient.getService();
+        WxAuthInfo token = api.getWxAccessToken("authorization_code", "app", "secret", "code-1").blockingFirst();
+        WxAuthInfo info = api.getWxUserInfo(token.getAccess_token(), token.getOpenid()).blockingFirst();
+        AppDatabase.getInstance(app).getUserDao().insertUser(api.loginWithWechat(info.getNickname(),
+                info.getHeadimgurl(), info.getSex(), token.getOpenid(), info.getUnionid()).blockingFirst().getItems());
+
+        send("grab_red_envelope", "{}", "js_cb_1");
+        String answer = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(answer, answer.contains("grab_red_envelope_callback") && answer.contains("1.00"));
+
+        // A second grab is refused; the server's message reaches the page.
+        send("grab_red_envelope", "{}", "js_cb_2");
+        answer = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(answer, answer.contains("grab_red_envelope_callback") && answer.contains("已领取"));
+    }
+}

@@ -1,0 +1,80 @@
+package com.quavanor.huizhaoquan.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.quavanor.huizhaoquan.Application;
+import com.quavanor.huizhaoquan.R;
+import com.quavanor.huizhaoquan.StubServerRule;
+import com.quavanor.huizhaoquan.api.ApiClient;
+import com.quavanor.huizhaoquan.model.Version;
+import com.quavanor.huizhaoquan.ui.ProfileActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/**
+ * The update check from the profile screen against the stub server, which offers a newer version
+ * than the app's own unless the app already has it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateCheckerTest {
+
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
+    private static void checkFromProfile() {
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        profile.findViewById(R.id.rl_check_update).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void newerVersionIsOfferedAndAnUnsignedDownloadIsNotInstalled() throws Exception {
+        checkFromProfile();
+        Version latest = ApiClient.getService().getVersion().blockingFirst().getItems();
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(offer.isShowing());
+        assertEquals(latest.getDesc(), shadowOf(offer).getMessage().toString());
+
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 200 && progress.isShowing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse("downloaded in full", progress.isShowing());
+        // The stub server's build is not signed like this app: it is deleted, not installed.
+        String name = latest.getUrl().substring(latest.getUrl().lastIndexOf('/') + 1);
+        Application app = (Application) Application.getContext();
+        assertFalse(new File(new File(Environment.getExternalStorageDirectory(), app.getString(R.string.app_name)), name).exists());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void latestVersionSaysThereIsNoUpdate() {
+        Application app = (Application) Application.getContext();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "99.0";
+        checkFromProfile();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("已经是最新版本，不需要升级", ShadowToast.getTextOfLatestToast());
+    }
+}

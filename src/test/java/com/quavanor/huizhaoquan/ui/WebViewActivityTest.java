@@ -1,6 +1,7 @@
 package com.quavanor.huizhaoquan.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.quavanor.huizhaoquan.StubServerRule;
 import com.quavanor.huizhaoquan.api.ApiClient;
 import com.quavanor.huizhaoquan.api.ApiService;
 import com.quavanor.huizhaoquan.data.AppDatabase;
+import com.quavanor.huizhaoquan.data.UserDao;
 import com.quavanor.huizhaoquan.model.WxAuthInfo;
 import com.quavanor.huizhaoquan.ui.home.MainActivity;
 import com.quavanor.huizhaoquan.util.ImageCache;
@@ -150,7 +152,7 @@ public class WebViewActivityTest {
     }
 
     @Test
-    public void grabRedEnvelopeAnswersThePageWithTheServersResult() throws Exception {
+    public void grabRedEnvelopeAnswersThePageAndReceiveNewPackStoresTheUser() throws Exception {
         ApiService api = ApiClient.getService();
         WxAuthInfo token = api.getWxAccessToken("authorization_code", "app", "secret", "code-1").blockingFirst();
         WxAuthInfo info = api.getWxUserInfo(token.getAccess_token(), token.getOpenid()).blockingFirst();
@@ -165,5 +167,14 @@ public class WebViewActivityTest {
         send("grab_red_envelope", "{}", "js_cb_2");
         answer = shadowOf(webView).getLastLoadedUrl();
         assertTrue(answer, answer.contains("grab_red_envelope_callback") && answer.contains("已领取"));
+
+        // receiveNewPack stores the server's user, who now has the packet.
+        UserDao users = AppDatabase.getInstance(app).getUserDao();
+        assertNotEquals("1", users.getUserSingle().blockingGet().getIs_receive_newpack());
+        send("receiveNewPack", null, null);
+        for (int i = 0; i < 100 && !"1".equals(users.getUserSingle().blockingGet().getIs_receive_newpack()); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("1", users.getUserSingle().blockingGet().getIs_receive_newpack());
     }
 }

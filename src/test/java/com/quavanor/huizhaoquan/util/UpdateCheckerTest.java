@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Environment;
 import android.os.Looper;
@@ -16,9 +15,11 @@ import com.quavanor.huizhaoquan.Application;
 import com.quavanor.huizhaoquan.R;
 import com.quavanor.huizhaoquan.StubServerRule;
 import com.quavanor.huizhaoquan.api.ApiClient;
+import com.quavanor.huizhaoquan.data.AppDatabase;
 import com.quavanor.huizhaoquan.model.Version;
 import com.quavanor.huizhaoquan.ui.ProfileActivity;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 /**
  * The update check from the profile screen against the stub server, which offers a newer version
@@ -40,6 +43,14 @@ public class UpdateCheckerTest {
     @Rule
     public final StubServerRule server = new StubServerRule();
 
+    @After
+    public void closeDatabase() throws Exception {
+        Field field = AppDatabase.class.getDeclaredField("instance");
+        field.setAccessible(true);
+        ((AppDatabase) field.get(null)).close();
+        field.set(null, null);
+    }
+
     private static void checkFromProfile() {
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         profile.findViewById(R.id.rl_check_update).performClick();
@@ -47,21 +58,18 @@ public class UpdateCheckerTest {
     }
 
     @Test
-    public void newerVersionIsOfferedAndAnUnsignedDownloadIsNotInstalled() throws Exception {
+    public void newerVersionIsOfferedAndAnUnsignedDownloadIsNotInstalled() {
         checkFromProfile();
         Version latest = ApiClient.getService().getVersion().blockingFirst().getItems();
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(offer.isShowing());
         assertEquals(latest.getDesc(), shadowOf(offer).getMessage().toString());
 
+        // The download task runs to its end within the click.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog progress = ShadowDialog.getLatestDialog();
-        for (int i = 0; i < 200 && progress.isShowing(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertFalse("downloaded in full", progress.isShowing());
+        assertFalse("downloaded in full", ShadowDialog.getLatestDialog().isShowing());
         // The stub server's build is not signed like this app: it is deleted, not installed.
         String name = latest.getUrl().substring(latest.getUrl().lastIndexOf('/') + 1);
         Application app = (Application) Application.getContext();

@@ -24,6 +24,13 @@ public final class BiliShareConfiguration {
             this.context = context.getApplicationContext();
         }
 
+        /**
+         * The stand-in's handlers send no images, so the downloader is only accepted.
+         */
+        public Builder imageDownloader(com.bilibili.socialize.share.a.c_2 downloader) {
+            return this;
+        }
+
         public BiliShareConfiguration build() {
             return new BiliShareConfiguration(this);
         }

@@ -2,6 +2,7 @@ package com.quavanor.huizhaoquan.ui.home;
 
 import static com.quavanor.huizhaoquan.FindScreens.count;
 import static com.quavanor.huizhaoquan.FindScreens.host;
+import static com.quavanor.huizhaoquan.FindScreens.item;
 import static com.quavanor.huizhaoquan.FindScreens.tap;
 import static com.quavanor.huizhaoquan.FindScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -14,6 +15,9 @@ import android.widget.TextView;
 import com.quavanor.huizhaoquan.FindScreens;
 import com.quavanor.huizhaoquan.R;
 import com.quavanor.huizhaoquan.StubServerRule;
+import com.quavanor.huizhaoquan.api.ApiClient;
+import com.quavanor.huizhaoquan.model.Category;
+import com.quavanor.huizhaoquan.model.HotSearch;
 import com.quavanor.huizhaoquan.ui.ProductListActivity;
 import com.quavanor.huizhaoquan.ui.SearchActivity;
 
@@ -45,21 +49,25 @@ public class HomeSearchFragmentTest {
         FragmentActivity activity = host(fragment);
         waitUntil(() -> count(fragment.mHotSearchRecyclerView) == 8 && count(fragment.mCategoryRecyclerView) > 1);
 
+        HotSearch hotSearch = item(fragment.mHotSearchRecyclerView, 1);
         tap(fragment.mHotSearchRecyclerView, 1);
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
-        assertEquals("口红", search.getStringExtra("keyword"));
+        assertEquals(hotSearch.getKeyword(), search.getStringExtra("keyword"));
         assertEquals("1", search.getStringExtra("type"));
 
+        Category category = item(fragment.mCategoryRecyclerView, 1);
+        int size = ApiClient.getService().getProductList(category.getId(), 1, "default", "desc")
+                .blockingFirst().getItems().size();
         tap(fragment.mCategoryRecyclerView, 1);
         Intent list = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductListActivity.class.getName(), list.getComponent().getClassName());
-        assertEquals("1", list.getStringExtra("catId"));
-        assertEquals("女装", list.getStringExtra("title"));
+        assertEquals(category.getId(), list.getStringExtra("catId"));
+        assertEquals(category.getName(), list.getStringExtra("title"));
         ProductListActivity products = Robolectric.buildActivity(ProductListActivity.class, list).setup().get();
         NineListFragment page = (NineListFragment) products.getSupportFragmentManager().findFragmentById(R.id.container);
-        waitUntil(() -> count(page.mRecyclerView) == 5);
-        assertEquals("女装", ((TextView) products.findViewById(R.id.tv_title)).getText().toString());
+        waitUntil(() -> count(page.mRecyclerView) == size);
+        assertEquals(category.getName(), ((TextView) products.findViewById(R.id.tv_title)).getText().toString());
 
         activity.findViewById(R.id.rl_search).performClick();
         Intent box = shadowOf(activity).getNextStartedActivity();

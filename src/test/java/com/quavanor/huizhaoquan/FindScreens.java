@@ -6,11 +6,14 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.quavanor.huizhaoquan.adapter.BaseListAdapter;
 import com.quavanor.huizhaoquan.data.AppDatabase;
 
 import org.robolectric.Robolectric;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -57,6 +60,18 @@ public final class FindScreens {
         list.measure(1080, 100000);
         list.layout(0, 0, 1080, 100000);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Taps a view bound with ButterKnife. Its debouncer re-arms through a posted task, which the
+     * looper reset between tests may have dropped, so it is re-armed first.
+     */
+    public static void click(View view) throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -1,5 +1,6 @@
 package com.quavanor.huizhaoquan.ui;
 
+import static com.quavanor.huizhaoquan.FindScreens.click;
 import static com.quavanor.huizhaoquan.FindScreens.count;
 import static com.quavanor.huizhaoquan.FindScreens.item;
 import static com.quavanor.huizhaoquan.FindScreens.tap;
@@ -70,7 +71,7 @@ public class SearchActivityTest {
         waitUntil(() -> results(activity) == 1 && count(activity.mHistoryRecyclerView) == 2);
         assertEquals("补水面膜 美妆好物", FindScreens.<Product>item(fragment(activity).mRecyclerView, 0).getTitle());
 
-        activity.findViewById(R.id.tv_clear_history).performClick();
+        click(activity.findViewById(R.id.tv_clear_history));
         waitUntil(() -> count(activity.mHistoryRecyclerView) == 0);
     }
 }

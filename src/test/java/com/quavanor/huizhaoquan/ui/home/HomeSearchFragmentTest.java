@@ -1,5 +1,6 @@
 package com.quavanor.huizhaoquan.ui.home;
 
+import static com.quavanor.huizhaoquan.FindScreens.click;
 import static com.quavanor.huizhaoquan.FindScreens.count;
 import static com.quavanor.huizhaoquan.FindScreens.host;
 import static com.quavanor.huizhaoquan.FindScreens.item;
@@ -69,7 +70,7 @@ public class HomeSearchFragmentTest {
         waitUntil(() -> count(page.mRecyclerView) == size);
         assertEquals(category.getName(), ((TextView) products.findViewById(R.id.tv_title)).getText().toString());
 
-        activity.findViewById(R.id.rl_search).performClick();
+        click(activity.findViewById(R.id.rl_search));
         Intent box = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), box.getComponent().getClassName());
     }

@@ -133,7 +133,7 @@ class Backend {
             case "v1/advice/lists.json": return ok(page(feedback(user(r)), r));
             case "v1/advice/submit.json": return ok(submitFeedback(r));
             default:
-                return uploads.get(r.path);
+                return r.path.startsWith("downloads/") ? download(r.path) : uploads.get(r.path);
         }
     }
 
@@ -308,6 +308,12 @@ class Backend {
     }
 
     // ---- settings and counts
+
+    /** The build file of the offered version (not an installable package); null for other paths. */
+    private byte[] download(String path) {
+        return str(settings.getAsJsonObject("upgrade"), "url").endsWith("/" + path)
+                ? ("huizhaoquan build " + path).getBytes(StandardCharsets.UTF_8) : null;
+    }
 
     /** The newer version, or null when the app's signed "version" is already the latest. */
     private JsonElement upgrade(StubServer.Request r) {

@@ -63,10 +63,7 @@ public final class FindScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * Taps a view bound with ButterKnife. Its debouncer re-arms through a posted task, which the
-     * looper reset between tests may have dropped, so it is re-armed first.
-     */
+    /** Taps a ButterKnife-bound view, re-arming the debouncer a looper reset may have left off. */
     public static void click(View view) throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);

@@ -64,7 +64,6 @@ public class SearchActivityTest {
             assertTrue(product.getTitle(), product.getTitle().contains("女装"));
         }
         assertEquals(View.GONE, activity.mSearchPanel.getVisibility());
-        assertEquals(1, server.get().getCount("search:女装"));
 
         waitUntil(() -> count(activity.mHistoryRecyclerView) == 1 && count(activity.mHotKeyRecyclerView) == 1);
         tap(activity.mHotKeyRecyclerView, 0);

@@ -43,13 +43,17 @@ public class ViewHistoryActivityTest {
         FindScreens.closeDatabase();
     }
 
-    /** Opens the product the way the lists do and returns the page's loaded address. */
-    private static String open(Activity from, Product product) {
-        AliSdkWebViewProxyActivity.launch(from, product);
-        Intent intent = shadowOf(from).getNextStartedActivity();
+    /** Shows the page the intent asks for and returns the address it loaded. */
+    private static String show(Intent intent) {
         AliSdkWebViewProxyActivity page = Robolectric.buildActivity(AliSdkWebViewProxyActivity.class, intent)
                 .setup().get();
         return shadowOf(page.mWebView).getLastLoadedUrl();
+    }
+
+    /** Opens the product the way the lists do. */
+    private static String open(Activity from, Product product) {
+        AliSdkWebViewProxyActivity.launch(from, product);
+        return show(shadowOf(from).getNextStartedActivity());
     }
 
     @Test
@@ -78,10 +82,7 @@ public class ViewHistoryActivityTest {
     private static String page(String action) {
         SettingItem item = new SettingItem();
         item.setAction(action);
-        Intent intent = item.getIntentByAction(RuntimeEnvironment.getApplication());
-        AliSdkWebViewProxyActivity page = Robolectric.buildActivity(AliSdkWebViewProxyActivity.class, intent)
-                .setup().get();
-        return shadowOf(page.mWebView).getLastLoadedUrl();
+        return show(item.getIntentByAction(RuntimeEnvironment.getApplication()));
     }
 
     @Test

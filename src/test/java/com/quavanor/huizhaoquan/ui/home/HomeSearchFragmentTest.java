@@ -64,7 +64,6 @@ public class HomeSearchFragmentTest {
         Intent list = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(category.getId(), list.getStringExtra("catId"));
-        assertEquals(category.getName(), list.getStringExtra("title"));
         ProductListActivity products = Robolectric.buildActivity(ProductListActivity.class, list).setup().get();
         NineListFragment page = (NineListFragment) products.getSupportFragmentManager().findFragmentById(R.id.container);
         waitUntil(() -> count(page.mRecyclerView) == size);

@@ -4,6 +4,8 @@ import com.quavanor.huizhaoquan.stubserver.StubServer;
 
 import org.junit.rules.ExternalResource;
 
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Starts the stub backend in-process on a free local port with fresh data and points the app's
  * server and WeChat address settings at it (the system properties ApiClient reads) while the
@@ -27,6 +29,9 @@ public class StubServerRule extends ExternalResource {
         System.clearProperty(API_URL_PROPERTY);
         System.clearProperty(WECHAT_URL_PROPERTY);
         server.stop();
+        // Calls still under way on the app's worker threads end here, not in the next test.
+        Schedulers.shutdown();
+        Schedulers.start();
     }
 
     /** The running server: its address, the codes it "sent" and the counts it recorded. */

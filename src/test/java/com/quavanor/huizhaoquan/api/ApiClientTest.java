@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The calls through ApiClient.getService() against the stub server started on a free port: the
@@ -108,7 +109,7 @@ public class ApiClientTest {
         User user = login("code-2");
         ApiService api = ApiClient.getService();
 
-        api.submitWithdrawOrder(10, "张三", "zs@example.com", "token").test().assertError(e -> e instanceof ApiError && "余额不足".equals(e.getMessage()));
+        api.submitWithdrawOrder(10, "张三", "zs@example.com", "token").test().awaitDone(5, TimeUnit.SECONDS).assertError(e -> e instanceof ApiError && "余额不足".equals(e.getMessage()));
 
         api.submitWithdrawOrder(1, "张三", "zs@example.com", "token").blockingFirst();
         List<WithdrawHistory> history = api.getWithdrawHistory(1).blockingFirst().getItems();
@@ -122,7 +123,7 @@ public class ApiClientTest {
     public void redPacketIsGrabbedOnce() {
         login("code-3");
         assertTrue(ApiClient.getService().getRedPacket().blockingFirst().contains("money"));
-        ApiClient.getService().getRedPacket().test()
+        ApiClient.getService().getRedPacket().test().awaitDone(5, TimeUnit.SECONDS)
                 .assertError(e -> e instanceof ApiError && "您已领取过新人红包".equals(e.getMessage()));
     }
 }

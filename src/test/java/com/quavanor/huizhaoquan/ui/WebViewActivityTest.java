@@ -82,6 +82,15 @@ public class WebViewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The last URL the page was sent, once it holds the part (the answer comes from the network thread). */
+    private String answer(String part) throws InterruptedException {
+        for (int i = 0; i < 100 && !shadowOf(webView).getLastLoadedUrl().contains(part); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return shadowOf(webView).getLastLoadedUrl();
+    }
+
     private Intent nextStarted() throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -160,12 +169,12 @@ public class WebViewActivityTest {
                 info.getHeadimgurl(), info.getSex(), token.getOpenid(), info.getUnionid()).blockingFirst().getItems());
 
         send("grab_red_envelope", "{}", "js_cb_1");
-        String answer = shadowOf(webView).getLastLoadedUrl();
+        String answer = answer("1.00");
         assertTrue(answer, answer.contains("grab_red_envelope_callback") && answer.contains("1.00"));
 
         // A second grab is refused; the server's message reaches the page.
         send("grab_red_envelope", "{}", "js_cb_2");
-        answer = shadowOf(webView).getLastLoadedUrl();
+        answer = answer("已领取");
         assertTrue(answer, answer.contains("grab_red_envelope_callback") && answer.contains("已领取"));
 
         // receiveNewPack stores the server's user, who now has the packet.

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 /**
  * The update check from the profile screen against the stub server, which offers a newer version
@@ -51,14 +52,19 @@ public class UpdateCheckerTest {
         field.set(null, null);
     }
 
-    private static void checkFromProfile() {
+    private static void checkFromProfile() throws InterruptedException {
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         profile.findViewById(R.id.rl_check_update).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The version arrives from the network thread: wait for the dialog or the toast it leads to.
+        for (int i = 0; i < 250 && ShadowAlertDialog.getLatestAlertDialog() == null
+                && ShadowToast.getTextOfLatestToast() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
     }
 
     @Test
-    public void newerVersionIsOfferedAndAnUnsignedDownloadIsNotInstalled() {
+    public void newerVersionIsOfferedAndAnUnsignedDownloadIsNotInstalled() throws Exception {
         checkFromProfile();
         Version latest = ApiClient.getService().getVersion().blockingFirst().getItems();
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
@@ -78,7 +84,7 @@ public class UpdateCheckerTest {
     }
 
     @Test
-    public void latestVersionSaysThereIsNoUpdate() {
+    public void latestVersionSaysThereIsNoUpdate() throws Exception {
         Application app = (Application) Application.getContext();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "99.0";
         checkFromProfile();

@@ -175,6 +175,7 @@ public class MainActivityTest {
 
     private MainActivity launch() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> controller.get().mViewPager.getAdapter() != null);
         return controller.get();
     }
 

@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.quavanor.huizhaoquan.adapter.BaseListAdapter;
-import com.quavanor.huizhaoquan.data.AppDatabase;
 
 import org.robolectric.Robolectric;
 
@@ -70,16 +69,5 @@ public final class FindScreens {
         enabled.setBoolean(null, true);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Closes the shared database so the next test opens it afresh. */
-    public static void closeDatabase() throws Exception {
-        Field field = AppDatabase.class.getDeclaredField("instance");
-        field.setAccessible(true);
-        AppDatabase instance = (AppDatabase) field.get(null);
-        if (instance != null) {
-            instance.close();
-        }
-        field.set(null, null);
     }
 }

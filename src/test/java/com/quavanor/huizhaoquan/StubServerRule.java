@@ -1,10 +1,13 @@
 package com.quavanor.huizhaoquan;
 
+import com.quavanor.huizhaoquan.data.AppDatabase;
 import com.quavanor.huizhaoquan.stubserver.StubServer;
 
 import org.junit.rules.ExternalResource;
 
 import io.reactivex.schedulers.Schedulers;
+
+import java.lang.reflect.Field;
 
 /**
  * Starts the stub backend in-process on a free local port with fresh data and points the app's
@@ -32,6 +35,22 @@ public class StubServerRule extends ExternalResource {
         // Calls still under way on the app's worker threads end here, not in the next test.
         Schedulers.shutdown();
         Schedulers.start();
+        closeDatabase();
+    }
+
+    /** Closes the shared database so the next test opens it afresh. */
+    public static void closeDatabase() {
+        try {
+            Field field = AppDatabase.class.getDeclaredField("instance");
+            field.setAccessible(true);
+            AppDatabase instance = (AppDatabase) field.get(null);
+            if (instance != null) {
+                instance.close();
+            }
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The running server: its address, the codes it "sent" and the counts it recorded. */

@@ -12,14 +12,12 @@ import com.quavanor.huizhaoquan.model.User;
 import com.quavanor.huizhaoquan.model.WithdrawHistory;
 import com.quavanor.huizhaoquan.model.WxAuthInfo;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -35,16 +33,6 @@ public class ApiClientTest {
 
     @Rule
     public final StubServerRule server = new StubServerRule();
-
-    /** Drops the stored user and the shared database so no later test starts signed in. */
-    @After
-    public void closeDatabase() throws Exception {
-        AppDatabase.getInstance(RuntimeEnvironment.getApplication()).getUserDao().deleteAll();
-        Field field = AppDatabase.class.getDeclaredField("instance");
-        field.setAccessible(true);
-        ((AppDatabase) field.get(null)).close();
-        field.set(null, null);
-    }
 
     /** Signs in the way LoginActivity does (WeChat OAuth, then the app's login) and stores the user. */
     private static User login(String code) {

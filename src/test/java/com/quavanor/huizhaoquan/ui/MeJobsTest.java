@@ -27,7 +27,6 @@ import com.quavanor.huizhaoquan.ui.home.UserCenterFragment;
 import com.quavanor.huizhaoquan.ui.login.LoginActivity;
 import com.quavanor.huizhaoquan.wxapi.WXEntryActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
@@ -59,17 +57,6 @@ public class MeJobsTest {
 
     @Rule
     public final StubServerRule server = new StubServerRule();
-
-    @After
-    public void closeDatabase() throws Exception {
-        Field field = AppDatabase.class.getDeclaredField("instance");
-        field.setAccessible(true);
-        AppDatabase instance = (AppDatabase) field.get(null);
-        if (instance != null) {
-            instance.close();
-        }
-        field.set(null, null);
-    }
 
     private static AppDatabase db() {
         return AppDatabase.getInstance(RuntimeEnvironment.getApplication());

@@ -18,7 +18,6 @@ import com.quavanor.huizhaoquan.data.AppDatabase;
 import com.quavanor.huizhaoquan.model.HotKey;
 import com.quavanor.huizhaoquan.model.Product;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +36,6 @@ public class SearchActivityTest {
 
     @Rule
     public final StubServerRule server = new StubServerRule();
-
-    @After
-    public void tearDown() throws Exception {
-        FindScreens.closeDatabase();
-    }
 
     private static ProductListFragment fragment(SearchActivity activity) {
         return (ProductListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_result);

@@ -18,7 +18,6 @@ import com.quavanor.huizhaoquan.model.Product;
 import com.quavanor.huizhaoquan.model.SettingItem;
 import com.quavanor.huizhaoquan.model.ViewHistory;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +36,6 @@ public class ViewHistoryActivityTest {
 
     @Rule
     public final StubServerRule server = new StubServerRule();
-
-    @After
-    public void tearDown() throws Exception {
-        FindScreens.closeDatabase();
-    }
 
     /** Shows the page the intent asks for and returns the address it loaded. */
     private static String show(Intent intent) {

@@ -26,7 +26,6 @@ import com.quavanor.huizhaoquan.util.ImageCache;
 import com.quavanor.huizhaoquan.wxapi.WXEntryActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -64,15 +62,6 @@ public class WebViewActivityTest {
         activity = Robolectric.buildActivity(WebViewActivity.class,
                 new Intent(app, WebViewActivity.class).putExtra("url", PAGE)).setup().get();
         webView = activity.findViewById(R.id.webview);
-    }
-
-    @After
-    public void closeDatabase() throws Exception {
-        AppDatabase.getInstance(app).getUserDao().deleteAll();
-        Field field = AppDatabase.class.getDeclaredField("instance");
-        field.setAccessible(true);
-        ((AppDatabase) field.get(null)).close();
-        field.set(null, null);
     }
 
     private void send(String handler, String data, String callbackId) throws Exception {

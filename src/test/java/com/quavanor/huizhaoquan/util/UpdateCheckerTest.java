@@ -15,11 +15,9 @@ import com.quavanor.huizhaoquan.Application;
 import com.quavanor.huizhaoquan.R;
 import com.quavanor.huizhaoquan.StubServerRule;
 import com.quavanor.huizhaoquan.api.ApiClient;
-import com.quavanor.huizhaoquan.data.AppDatabase;
 import com.quavanor.huizhaoquan.model.Version;
 import com.quavanor.huizhaoquan.ui.ProfileActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +29,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -43,14 +40,6 @@ public class UpdateCheckerTest {
 
     @Rule
     public final StubServerRule server = new StubServerRule();
-
-    @After
-    public void closeDatabase() throws Exception {
-        Field field = AppDatabase.class.getDeclaredField("instance");
-        field.setAccessible(true);
-        ((AppDatabase) field.get(null)).close();
-        field.set(null, null);
-    }
 
     private static void checkFromProfile() throws InterruptedException {
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();

@@ -22,7 +22,6 @@ import com.quavanor.huizhaoquan.model.HotSearch;
 import com.quavanor.huizhaoquan.ui.ProductListActivity;
 import com.quavanor.huizhaoquan.ui.SearchActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +37,6 @@ public class HomeSearchFragmentTest {
 
     @Rule
     public final StubServerRule server = new StubServerRule();
-
-    @After
-    public void tearDown() throws Exception {
-        FindScreens.closeDatabase();
-    }
 
     @Test
     public void showsHotSearchesAndCategoriesAndOpensThem() throws Exception {

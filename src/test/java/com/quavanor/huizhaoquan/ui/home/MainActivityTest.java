@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -69,10 +68,6 @@ public class MainActivityTest {
     public void tearDown() throws Exception {
         controller.pause().stop().destroy();
         RxJavaPlugins.reset();
-        Field field = AppDatabase.class.getDeclaredField("instance");
-        field.setAccessible(true);
-        ((AppDatabase) field.get(null)).close();
-        field.set(null, null);
     }
 
     @Test

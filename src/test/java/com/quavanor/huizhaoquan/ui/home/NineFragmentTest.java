@@ -14,7 +14,6 @@ import com.quavanor.huizhaoquan.R;
 import com.quavanor.huizhaoquan.StubServerRule;
 import com.quavanor.huizhaoquan.model.Product;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,11 +28,6 @@ public class NineFragmentTest {
 
     @Rule
     public final StubServerRule server = new StubServerRule();
-
-    @After
-    public void tearDown() throws Exception {
-        FindScreens.closeDatabase();
-    }
 
     private static NineListFragment page(NineFragment fragment, int position) {
         return (NineListFragment) fragment.getChildFragmentManager()

@@ -21,7 +21,6 @@ import com.quavanor.huizhaoquan.model.User;
 import com.quavanor.huizhaoquan.model.WithdrawHistory;
 import com.quavanor.huizhaoquan.model.WxAuthInfo;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -44,15 +42,6 @@ public class WithdrawHistoryFragmentTest {
 
     @Rule
     public final StubServerRule server = new StubServerRule();
-
-    @After
-    public void closeDatabase() throws Exception {
-        AppDatabase.getInstance(RuntimeEnvironment.getApplication()).getUserDao().deleteAll();
-        Field field = AppDatabase.class.getDeclaredField("instance");
-        field.setAccessible(true);
-        ((AppDatabase) field.get(null)).close();
-        field.set(null, null);
-    }
 
     /** Signs in as LoginActivity does, stores the user and places count withdraw orders of 1. */
     private ApiService signInWithOrders(int count) {

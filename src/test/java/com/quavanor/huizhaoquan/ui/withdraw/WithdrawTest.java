@@ -26,7 +26,6 @@ import com.quavanor.huizhaoquan.ui.FreezeMoneyDescDialogFragment;
 import com.quavanor.huizhaoquan.ui.bindphone.BindPhoneActivity;
 import com.quavanor.huizhaoquan.ui.widget.BindMobileHintDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -73,14 +71,6 @@ public class WithdrawTest {
             options.addAll(WithdrawConfig.getWithDrawByConfig(type, config));
         }
         db().getMessageDao().insert(options);
-    }
-
-    @After
-    public void closeDatabase() throws Exception {
-        Field field = AppDatabase.class.getDeclaredField("instance");
-        field.setAccessible(true);
-        ((AppDatabase) field.get(null)).close();
-        field.set(null, null);
     }
 
     private static void waitUntil(BooleanSupplier condition) throws InterruptedException {

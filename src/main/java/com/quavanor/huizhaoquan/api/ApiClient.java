@@ -26,10 +26,11 @@ import okhttp3.Response;
 import io.reactivex.schedulers.Schedulers;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
- * The app's one ApiService: Retrofit over OkHttp, Gson through ErrorCheckingConverterFactory and
- * the RxJava 2 call adapter. Every request to the app's server carries the signed common
+ * The app's one ApiService: Retrofit over OkHttp, plain-text answers through the scalars converter,
+ * Gson through ErrorCheckingConverterFactory and the RxJava 2 call adapter. Every request to the app's server carries the signed common
  * parameters; the WeChat OAuth calls go to the WeChat address setting instead.
  */
 public class ApiClient {
@@ -57,6 +58,7 @@ public class ApiClient {
             service = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(client)
+                    .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(ErrorCheckingConverterFactory.create(new Gson()))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                     .build()

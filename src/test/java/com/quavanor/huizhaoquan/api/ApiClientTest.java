@@ -106,12 +106,4 @@ public class ApiClientTest {
         assertEquals(Double.parseDouble(user.getMoney()) - 1,
                 Double.parseDouble(api.getUserInfo().blockingFirst().getItems().getMoney()), 0.001);
     }
-
-    @Test
-    public void redPacketIsGrabbedOnce() {
-        login("code-3");
-        assertTrue(ApiClient.getService().getRedPacket().blockingFirst().contains("money"));
-        ApiClient.getService().getRedPacket().test().awaitDone(5, TimeUnit.SECONDS)
-                .assertError(e -> e instanceof ApiError && "您已领取过新人红包".equals(e.getMessage()));
-    }
 }

@@ -109,7 +109,7 @@ class Backend {
             case "v1/message/lists.json": return ok(page(messages(r.getInt("type", 0)), r));
             // counts
             case "v1/count/start.json": count("start", 1); return ok(null);
-            case "v1/count/share.json": count("share:" + r.get("goods_id"), 1); return new JsonPrimitive("ok");
+            case "v1/count/share.json": count("share:" + r.get("goods_id"), 1); return ok(null);
             case "v1/goods/count.json": return countGoods(r);
             case "v1/goods/recovery.json": count("recovery:" + r.get("goods_id"), 1); return ok(null);
             case "v1/order/created.json": return orderCreated(r);
@@ -357,7 +357,7 @@ class Backend {
                 count(type + ":" + parts[0], parts.length > 1 && parts[1].matches("\\d+") ? Integer.parseInt(parts[1]) : 1);
             }
         }
-        return new JsonPrimitive("ok");
+        return ok(null);
     }
 
     private JsonObject orderCreated(StubServer.Request r) {
@@ -470,7 +470,7 @@ class Backend {
         return ok(new JsonPrimitive(from));
     }
 
-    /** The novice red packet: once per user, added to the balance; answers a JSON text. */
+    /** The novice red packet: once per user, added to the balance. */
     private JsonElement redPacket(StubServer.Request r) {
         JsonObject user = user(r);
         check(!"1".equals(str(user, "is_receive_newpack")), ALREADY_DONE, "您已领取过新人红包");
@@ -481,7 +481,7 @@ class Backend {
         user.addProperty("is_receive_newpack", "1");
         JsonObject items = new JsonObject();
         items.addProperty("money", money.toPlainString());
-        return new JsonPrimitive(ok(items).toString());
+        return ok(items);
     }
 
     private static void addMoney(JsonObject user, String field, BigDecimal amount) {

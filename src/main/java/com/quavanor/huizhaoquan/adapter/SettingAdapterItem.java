@@ -15,6 +15,7 @@ import com.quavanor.huizhaoquan.model.SettingItem;
  */
 public class SettingAdapterItem implements AdapterItem<SettingItem> {
 
+    private View mRoot;
     private View mLineView;
     private View mItemLayout;
     private ImageView mIconImageView;
@@ -28,6 +29,7 @@ public class SettingAdapterItem implements AdapterItem<SettingItem> {
 
     @Override
     public void bindViews(View root) {
+        mRoot = root;
         mLineView = root.findViewById(R.id.v_line);
         mItemLayout = root.findViewById(R.id.ll_item);
         mIconImageView = root.findViewById(R.id.iv_icon);
@@ -45,6 +47,8 @@ public class SettingAdapterItem implements AdapterItem<SettingItem> {
         mLineView.setVisibility(line ? View.VISIBLE : View.GONE);
         mItemLayout.setVisibility(line ? View.GONE : View.VISIBLE);
         if (line) {
+            // A gap takes no tap; line rows have a view type of their own, so no item row reuses it.
+            mRoot.setOnClickListener(null);
             return;
         }
         mNameTextView.setText(item.getName());

@@ -36,4 +36,12 @@ public class FreezeMoneyDescDialogFragment extends DialogFragment {
         view.findViewById(R.id.btn_ok).setOnClickListener(v -> dismiss());
         return view;
     }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // The screen's width: a window as wide as its content measures the text narrower than it
+        // lays it out, and cuts it to one line.
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
 }

@@ -2,6 +2,7 @@ package com.quavanor.huizhaoquan.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,6 +116,9 @@ public class MeJobsTest {
 
         row(bottom, 2).performClick();
         assertEquals(ViewHistoryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // The divider row is a gap and opens nothing.
+        row(middle, 1).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
         // Feedback needs a login, and nobody is signed in.
         row(middle, 2).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

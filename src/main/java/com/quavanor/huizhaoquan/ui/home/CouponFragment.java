@@ -57,6 +57,8 @@ public class CouponFragment extends BaseFragment {
         mViewPager.setAdapter(adapter);
         mTabLayout.setupWithViewPager(mViewPager);
         loadCategories();
+        // Built now, so that its own category load is done before it first opens.
+        popupWindow = new CategoryTabPopupWindow(getActivity(), this);
     }
 
     /**
@@ -78,15 +80,14 @@ public class CouponFragment extends BaseFragment {
                 .subscribe(list -> {
                     categories.addAll(list);
                     adapter.notifyDataSetChanged();
+                    // The adapter hides the pages it leaves and never removes them: keep them all.
+                    mViewPager.setOffscreenPageLimit(categories.size());
                 }, throwable -> Timber.e(throwable));
         addDisposable(disposable);
     }
 
     @OnClick(R.id.tv_all_categories)
     public void showCategories() {
-        if (popupWindow == null) {
-            popupWindow = new CategoryTabPopupWindow(getActivity(), this);
-        }
         popupWindow.selectCategory(mViewPager.getCurrentItem());
         popupWindow.showAsDropDown(mTabLayout);
     }

@@ -185,7 +185,7 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
                         CallBack callBack = baseResponseModel.getItems();
                         if (callBack != null) {
                             if (type == 1) {
-                                etAccount2Editor.setText(callBack.getInfo().getAccount());
+                                etAccount1Editor.setText(callBack.getInfo().getAccount());
                                 etNameEditor.setText(callBack.getInfo().getUsername());
                             } else if (type == 2) {
                                 etAccount1Editor.setText(callBack.getInfo().getUsername());

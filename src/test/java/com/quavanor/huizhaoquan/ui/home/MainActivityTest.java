@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -123,14 +124,38 @@ public class MainActivityTest {
     }
 
     @Test
+    public void reselectingHomeScrollsTheHomeListToTheTopAfterAVisitToAFarCategory() {
+        MainActivity activity = launch();
+        CouponFragment coupon = coupon(activity);
+        waitFor(() -> coupon.mTabLayout.getTabCount() == 8);
+        RecyclerView list = page(activity, "0").mRecyclerView;
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        // Settled on 美妆 long enough for the home banner to turn while its page is off screen
+        coupon.mViewPager.setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        coupon.mTabLayout.getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.scrollBy(0, 2000);
+        assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
+
+        activity.mTabLayout.getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+
+    @Test
     public void categoryPickedInThePopupShowsItsGridSortedBySales() {
         MainActivity activity = launch();
         CouponFragment coupon = coupon(activity);
         waitFor(() -> coupon.mTabLayout.getTabCount() == 8);
+        // The popup's first opening marks the current tab.
+        coupon.mTabLayout.getTabAt(2).select();
         activity.findViewById(R.id.tv_all_categories).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView grid = (RecyclerView) popup.getContentView().findViewById(R.id.recyclerview);
         waitFor(() -> grid.getAdapter().getItemCount() == 8 && grid.getChildCount() == 8);
+        assertTrue(grid.getChildAt(2).isSelected());
+        assertFalse(grid.getChildAt(0).isSelected());
         assertEquals("女装", ((TextView) grid.getChildAt(1)).getText().toString());
         grid.getChildAt(1).performClick();
         assertFalse(popup.isShowing());

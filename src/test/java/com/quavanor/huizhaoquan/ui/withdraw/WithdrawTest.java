@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,6 +115,7 @@ public class WithdrawTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void listShowsBalancesAndOpenOptionsAndAsksForAPhoneFirst() throws Exception {
         WithdrawListActivity activity = Robolectric.setupActivity(WithdrawListActivity.class);
         waitUntil(() -> "5.00".equals(text(activity, R.id.tv_money)) && activity.mRecyclerView.getAdapter().getItemCount() == 3);
@@ -131,7 +133,10 @@ public class WithdrawTest {
         click(activity, R.id.rl_freeze_money_description);
         waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(FreezeMoneyDescDialogFragment.TAG) != null);
         View desc = activity.getSupportFragmentManager().findFragmentByTag(FreezeMoneyDescDialogFragment.TAG).getView();
-        assertEquals("冻结金额为订单确认收货前的返利", ((TextView) desc.findViewById(R.id.tv_content)).getText().toString());
+        TextView content = desc.findViewById(R.id.tv_content);
+        assertEquals("冻结金额为订单确认收货前的返利", content.getText().toString());
+        // The whole text shows: no line of it is cut off.
+        assertTrue(content.getHeight() >= content.getLayout().getHeight());
 
         click(activity, R.id.rl_detail_of_income_and_expenditure);
         assertEquals(WithdrawHistoryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -185,6 +190,12 @@ public class WithdrawTest {
         WithdrawHistoryActivity history = Robolectric.setupActivity(WithdrawHistoryActivity.class);
         waitUntil(() -> history.findViewById(R.id.tv_withdraw_source) != null);
         assertEquals("支付宝提现", text(history, R.id.tv_withdraw_source));
+
+        // The next Alipay withdrawal shows the account used last.
+        WithdrawActivity again = Robolectric.buildActivity(WithdrawActivity.class, new Intent(context, WithdrawActivity.class)
+                .putExtra("type", 1).putExtra("title", "支付宝提现")).setup().get();
+        waitUntil(() -> "zhangsan@example.com".equals(text(again, R.id.et_account1_editor)));
+        assertEquals("张三", text(again, R.id.et_name_editor));
     }
 
     @Test

@@ -9,18 +9,24 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.quavanor.huizhaoquan.adapter.BaseListAdapter;
+import com.quavanor.huizhaoquan.api.ApiClient;
+import com.quavanor.huizhaoquan.api.ApiService;
+import com.quavanor.huizhaoquan.data.AppDatabase;
+import com.quavanor.huizhaoquan.model.User;
+import com.quavanor.huizhaoquan.model.WxAuthInfo;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 
 /**
- * Test support for the find, search and 9.9 screens: hosts a fragment, runs the main looper while
- * network and database work finish on other threads, taps list rows, resets the shared database.
+ * Test support for the screens: hosts a fragment, runs the main looper while network and database
+ * work finish on other threads, taps list rows and bound views, signs a WeChat user in.
  */
 public final class FindScreens {
 
@@ -31,18 +37,34 @@ public final class FindScreens {
         return activity;
     }
 
-    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+    /** Runs the main looper, its clock keeping pace, until the condition holds (10 s at most). */
+    public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.call()) {
+            if (condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            Thread.sleep(20);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
+    }
+
+    /** Signs a WeChat user in as LoginActivity does (WeChat's OAuth calls, then the app's login) and stores it. */
+    public static User signIn() {
+        ApiService api = ApiClient.getService();
+        WxAuthInfo token = api.getWxAccessToken("authorization_code", "app", "secret", "code-1").blockingFirst();
+        WxAuthInfo info = api.getWxUserInfo(token.getAccess_token(), token.getOpenid()).blockingFirst();
+        User user = api.loginWithWechat(info.getNickname(), info.getHeadimgurl(), info.getSex(),
+                token.getOpenid(), info.getUnionid()).blockingFirst().getItems();
+        AppDatabase.getInstance(RuntimeEnvironment.getApplication()).getUserDao().insertUser(user);
+        return user;
     }
 
     public static int count(RecyclerView list) {

@@ -1,5 +1,6 @@
 package com.quavanor.huizhaoquan;
 
+import com.quavanor.huizhaoquan.api.ApiClient;
 import com.quavanor.huizhaoquan.data.AppDatabase;
 import com.quavanor.huizhaoquan.stubserver.StubServer;
 
@@ -15,22 +16,19 @@ import java.lang.reflect.Field;
  * test runs. {@code @Rule public final StubServerRule server = new StubServerRule();}
  */
 public class StubServerRule extends ExternalResource {
-    public static final String API_URL_PROPERTY = "huizhaoquan.api_url";
-    public static final String WECHAT_URL_PROPERTY = "huizhaoquan.wechat_url";
-
     private StubServer server;
 
     @Override
     protected void before() throws Throwable {
         server = StubServer.start(0);
-        System.setProperty(API_URL_PROPERTY, server.getUrl());
-        System.setProperty(WECHAT_URL_PROPERTY, server.getUrl());
+        System.setProperty(ApiClient.API_URL_PROPERTY, server.getUrl());
+        System.setProperty(ApiClient.WECHAT_URL_PROPERTY, server.getUrl());
     }
 
     @Override
     protected void after() {
-        System.clearProperty(API_URL_PROPERTY);
-        System.clearProperty(WECHAT_URL_PROPERTY);
+        System.clearProperty(ApiClient.API_URL_PROPERTY);
+        System.clearProperty(ApiClient.WECHAT_URL_PROPERTY);
         server.stop();
         // Calls still under way on the app's worker threads end here, not in the next test.
         Schedulers.shutdown();

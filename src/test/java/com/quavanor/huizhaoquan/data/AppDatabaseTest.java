@@ -4,21 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.arch.persistence.room.EmptyResultSetException;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.quavanor.huizhaoquan.StubServerRule;
 import com.quavanor.huizhaoquan.model.Category;
 import com.quavanor.huizhaoquan.model.Config;
 import com.quavanor.huizhaoquan.model.CopyConfig;
 import com.quavanor.huizhaoquan.model.HotKey;
 import com.quavanor.huizhaoquan.model.HotSearch;
-import com.quavanor.huizhaoquan.model.Product;
 import com.quavanor.huizhaoquan.model.SearchHistory;
 import com.quavanor.huizhaoquan.model.SettingItem;
-import com.quavanor.huizhaoquan.model.User;
-import com.quavanor.huizhaoquan.model.ViewHistory;
-import com.quavanor.huizhaoquan.model.WithdrawConfig;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,12 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-
-import io.reactivex.subscribers.TestSubscriber;
 
 /**
  * Runs the DAO calls the screens make against the real database file, opened the way the app
@@ -46,60 +38,9 @@ public class AppDatabaseTest {
         return AppDatabase.getInstance(context);
     }
 
-    /** Closes the shared instance so the next getInstance opens the file again. */
     @After
-    public void closeDatabase() throws Exception {
-        Field field = AppDatabase.class.getDeclaredField("instance");
-        field.setAccessible(true);
-        AppDatabase instance = (AppDatabase) field.get(null);
-        if (instance != null) {
-            instance.close();
-        }
-        field.set(null, null);
-    }
-
-    private static User user(String id, String nickname) {
-        User user = new User();
-        user.setUserid(id);
-        user.setNickname(nickname);
-        user.setMoney("1.5");
-        return user;
-    }
-
-    @Test
-    public void userIsStoredUpdatedObservedAndDeleted() throws Exception {
-        UserDao dao = db().getUserDao();
-        dao.insertUser(user("7", "old"));
-        dao.insertUser(user("7", "first"));
-        assertEquals(1, dao.getAllUsers().blockingFirst().size());
-
-        TestSubscriber<User> observed = dao.getUser().test();
-        observed.awaitCount(1);
-        assertEquals("first", observed.values().get(0).getNickname());
-
-        dao.updateNickname("renamed");
-        dao.updateNoticePoint("3");
-        dao.updateAvatar("a.png");
-        dao.updateMobile("13800000000");
-        dao.updateBindingTaobao("1");
-        observed.awaitCount(2);
-        assertEquals("renamed", observed.values().get(observed.valueCount() - 1).getNickname());
-        observed.dispose();
-
-        User stored = dao.getUserMaybe().blockingGet();
-        assertEquals("7", stored.getUserid());
-        assertEquals("3", stored.getNotice_point());
-        assertEquals("a.png", stored.getAvatar());
-        assertEquals("13800000000", stored.getMobile());
-        assertEquals("1.5", stored.getMoney());
-        assertEquals(1, stored.getIs_binding_taobao());
-        assertEquals(1, (int) dao.getIsBindingTaobao());
-        assertEquals("7", dao.getUserid());
-
-        assertEquals(1, dao.deleteAll());
-        assertNull(dao.getUserMaybe().blockingGet());
-        assertNull(dao.getUserid());
-        assertTrue(dao.getUserSingle().test().await().errors().get(0) instanceof EmptyResultSetException);
+    public void closeDatabase() {
+        StubServerRule.closeDatabase();
     }
 
     private static Config config(String pid, int promptBindPhone) {
@@ -172,27 +113,6 @@ public class AppDatabaseTest {
         return Arrays.asList(words);
     }
 
-    private static WithdrawConfig option(int type, int money) {
-        WithdrawConfig option = new WithdrawConfig();
-        option.setType(type);
-        option.setMoney(money);
-        option.setRealMoney(money - 1);
-        return option;
-    }
-
-    @Test
-    public void withdrawConfigsAreFilteredByTypeInMoneyOrder() {
-        WithdrawConfigDao dao = db().getMessageDao();
-        dao.insert(Arrays.asList(option(1, 50), option(2, 30), option(1, 10), option(2, 10), option(3, 20)));
-        List<WithdrawConfig> alipay = dao.getWithdrawConfigsByType(WithdrawConfig.TYPE_ALIPAY).blockingFirst();
-        assertEquals(2, alipay.size());
-        assertEquals(10, (int) alipay.get(0).getMoney());
-        assertEquals(49, (int) alipay.get(1).getRealMoney());
-        assertEquals(2, dao.getWithdrawConfigsByType(WithdrawConfig.TYPE_WECHAT_PAY).blockingFirst().size());
-        dao.clear();
-        assertTrue(dao.getWithdrawConfigsByType(WithdrawConfig.TYPE_PHONE_FEE).blockingFirst().isEmpty());
-    }
-
     private static SettingItem setting(String name, String location) {
         SettingItem item = new SettingItem();
         item.setName(name);
@@ -215,23 +135,7 @@ public class AppDatabaseTest {
     }
 
     @Test
-    public void openedProductsAreListedInViewHistory() {
-        Product product = new Product();
-        product.setGoods_id("g1");
-        product.setTitle("T-shirt");
-        product.setPost_fee(6.5);
-        ViewHistoryDao dao = db().getGoodsDao();
-        dao.insertViewHistory(product.convertProductToViewHistory());
-        dao.insertViewHistory(product.convertProductToViewHistory());
-        List<ViewHistory> histories = dao.getAllViewHistories().blockingFirst();
-        assertEquals(1, histories.size());
-        Product reopened = histories.get(0).convertViewHistoryToProduct();
-        assertEquals("T-shirt", reopened.getTitle());
-        assertEquals(6.5, reopened.getPost_fee(), 0);
-    }
-
-    @Test
-    public void versionOneFileIsMigratedWithNullCallbackColumn() throws Exception {
+    public void versionOneFileIsMigratedWithNullCallbackColumn() {
         db().configDao().insertConfig(config("mm_old", 1));
         String path = context.getDatabasePath("hzj.db").getPath();
         closeDatabase();

@@ -1,10 +1,11 @@
 package com.quavanor.huizhaoquan.ui;
 
+import static com.quavanor.huizhaoquan.FindScreens.signIn;
+import static com.quavanor.huizhaoquan.FindScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -46,7 +47,6 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The Me tab, sign-in, profile, nickname, messages and feedback, run as a user runs them against
@@ -63,28 +63,10 @@ public class MeJobsTest {
         return AppDatabase.getInstance(RuntimeEnvironment.getApplication());
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-    }
-
     private static String deadAddress() throws Exception {
         try (ServerSocket socket = new ServerSocket(0)) {
             return "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + socket.getLocalPort() + "/";
         }
-    }
-
-    /** Signs a WeChat user up on the server and stores it, as a finished login does. */
-    private static User signIn() {
-        User user = ApiClient.getService().loginWithWechat("Tester", "", 1, "openid-tester", "").blockingFirst().getItems();
-        db().getUserDao().insertUser(user);
-        return user;
     }
 
     private static ActivityController<AppCompatActivity> meTab() {
@@ -111,7 +93,7 @@ public class MeJobsTest {
         AppCompatActivity activity = meTab().get();
         RecyclerView middle = activity.findViewById(R.id.rv_setting);
         RecyclerView bottom = activity.findViewById(R.id.rv_setting2);
-        await(() -> middle.getAdapter().getItemCount() == 4 && bottom.getAdapter().getItemCount() == 3);
+        waitUntil(() -> middle.getAdapter().getItemCount() == 4 && bottom.getAdapter().getItemCount() == 3);
         assertEquals("浏览记录", ((TextView) row(bottom, 2).findViewById(R.id.tv_name)).getText().toString());
 
         row(bottom, 2).performClick();
@@ -123,11 +105,11 @@ public class MeJobsTest {
         row(middle, 2).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        System.setProperty(StubServerRule.API_URL_PROPERTY, deadAddress());
+        System.setProperty(ApiClient.API_URL_PROPERTY, deadAddress());
         AppCompatActivity offline = meTab().get();
         RecyclerView cachedMiddle = offline.findViewById(R.id.rv_setting);
         RecyclerView cachedBottom = offline.findViewById(R.id.rv_setting2);
-        await(() -> cachedMiddle.getAdapter().getItemCount() == 4 && cachedBottom.getAdapter().getItemCount() == 3);
+        waitUntil(() -> cachedMiddle.getAdapter().getItemCount() == 4 && cachedBottom.getAdapter().getItemCount() == 3);
         assertEquals("意见反馈", ((TextView) row(cachedMiddle, 2).findViewById(R.id.tv_name)).getText().toString());
     }
 
@@ -139,30 +121,30 @@ public class MeJobsTest {
 
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity login = controller.get();
-        await(() -> text(login, R.id.tv_login_desc).equals("登录后领取新人红包"));
+        waitUntil(() -> text(login, R.id.tv_login_desc).equals("登录后领取新人红包"));
 
-        String wechat = System.getProperty(StubServerRule.WECHAT_URL_PROPERTY);
-        System.setProperty(StubServerRule.WECHAT_URL_PROPERTY, deadAddress());
+        String wechat = System.getProperty(ApiClient.WECHAT_URL_PROPERTY);
+        System.setProperty(ApiClient.WECHAT_URL_PROPERTY, deadAddress());
         login.findViewById(R.id.ll_login).performClick();
         Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
         Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertFalse(login.isFinishing());
         assertTrue(db().getUserDao().getAllUsers().blockingFirst().isEmpty());
 
-        System.setProperty(StubServerRule.WECHAT_URL_PROPERTY, wechat);
+        System.setProperty(ApiClient.WECHAT_URL_PROPERTY, wechat);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         login.findViewById(R.id.ll_login).performClick();
         Robolectric.buildActivity(WXEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-        await(login::isFinishing);
+        waitUntil(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         List<User> users = db().getUserDao().getAllUsers().blockingFirst();
         assertEquals(1, users.size());
         String nickname = users.get(0).getNickname();
         assertTrue(nickname.startsWith("微信用户"));
 
-        await(() -> text(me, R.id.tv_nickname).equals(nickname));
+        waitUntil(() -> text(me, R.id.tv_nickname).equals(nickname));
         assertEquals(View.GONE, me.findViewById(R.id.tv_login).getVisibility());
     }
 
@@ -181,7 +163,7 @@ public class MeJobsTest {
         input.setText("Renamed");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.findViewById(R.id.btn_save).performClick();
-        await(activity::isFinishing);
+        waitUntil(activity::isFinishing);
         assertEquals("Renamed", db().getUserDao().getUser().blockingFirst().getNickname());
         assertEquals("Renamed", ApiClient.getService().getUserInfo().blockingFirst().getItems().getNickname());
     }
@@ -212,7 +194,7 @@ public class MeJobsTest {
         Bitmap avatar = BitmapFactory.decodeFile(new File(profile.getExternalCacheDir(), "avatar.png").getPath());
         assertEquals(200, avatar.getWidth());
         assertEquals(200, avatar.getHeight());
-        await(() -> db().getUserDao().getUser().blockingFirst().getAvatar().contains("uploads/avatar/"));
+        waitUntil(() -> db().getUserDao().getUser().blockingFirst().getAvatar().contains("uploads/avatar/"));
     }
 
     @Test
@@ -220,17 +202,17 @@ public class MeJobsTest {
         User user = signIn();
         ActivityController<AppCompatActivity> host = meTab();
         AppCompatActivity me = host.get();
-        await(() -> text(me, R.id.tv_nickname).equals(user.getNickname()));
+        waitUntil(() -> text(me, R.id.tv_nickname).equals(user.getNickname()));
 
         me.findViewById(R.id.iv_avatar).performClick();
         Intent opened = shadowOf(me).getNextStartedActivity();
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, opened).setup().get();
         profile.findViewById(R.id.rl_taobao_oauth).performClick();
-        await(() -> profile.findViewById(R.id.tv_oauth).getVisibility() == View.GONE);
+        waitUntil(() -> profile.findViewById(R.id.tv_oauth).getVisibility() == View.GONE);
         assertEquals(1, (int) db().getUserDao().getIsBindingTaobao());
 
         profile.findViewById(R.id.btn_logout).performClick();
-        await(profile::isFinishing);
+        waitUntil(profile::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(profile).getResultCode());
         assertTrue(db().getUserDao().getAllUsers().blockingFirst().isEmpty());
 
@@ -242,7 +224,7 @@ public class MeJobsTest {
     @Test
     public void messagesListFromTheServerAndOpenTheirPage() throws Exception {
         MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        await(() -> {
+        waitUntil(() -> {
             RecyclerView list = activity.findViewById(R.id.recyclerview);
             return list != null && list.getAdapter().getItemCount() == 2;
         });
@@ -261,12 +243,12 @@ public class MeJobsTest {
         RecyclerView list = activity.findViewById(R.id.rv_feedback);
         ((EditText) activity.findViewById(R.id.et_feedback)).setText("Coupons expire too fast");
         activity.findViewById(R.id.btn_submit).performClick();
-        await(() -> list.getAdapter().getItemCount() == 1);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("", text(activity, R.id.et_feedback));
 
         FeedBackActivity reopened = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         RecyclerView listed = reopened.findViewById(R.id.rv_feedback);
-        await(() -> listed.getAdapter().getItemCount() == 1);
+        waitUntil(() -> listed.getAdapter().getItemCount() == 1);
         assertEquals("Coupons expire too fast", ((TextView) row(listed, 0).findViewById(R.id.tv_content)).getText().toString());
     }
 }

@@ -29,7 +29,7 @@ import java.util.Collections;
 
 /**
  * The search screen: a keyword lists the server's matches and joins the search history, which
- * the clear button empties; the hot keys come from the cache.
+ * the screen shows when opened again and the clear button empties; the hot keys come from the cache.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -49,9 +49,8 @@ public class SearchActivityTest {
     public void searchListsMatchesAndKeepsTheHistory() throws Exception {
         AppDatabase.getInstance(RuntimeEnvironment.getApplication()).hotSearchDao()
                 .insertHotKeys(Collections.singletonList(new HotKey("面膜")));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
-                .putExtra("type", "1").putExtra("keyword", "女装");
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("type", "1");
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, new Intent(intent).putExtra("keyword", "女装")).setup().get();
         waitUntil(() -> results(activity) == 5);
         for (int i = 0; i < 5; i++) {
             Product product = item(fragment(activity).mRecyclerView, i);
@@ -59,12 +58,15 @@ public class SearchActivityTest {
         }
         assertEquals(View.GONE, activity.mSearchPanel.getVisibility());
 
-        waitUntil(() -> count(activity.mHistoryRecyclerView) == 1 && count(activity.mHotKeyRecyclerView) == 1);
-        tap(activity.mHotKeyRecyclerView, 0);
-        waitUntil(() -> results(activity) == 1 && count(activity.mHistoryRecyclerView) == 2);
-        assertEquals("补水面膜 美妆好物", FindScreens.<Product>item(fragment(activity).mRecyclerView, 0).getTitle());
+        // Opened again, the screen shows the history and the hot keys.
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, again.mSearchPanel.getVisibility());
+        waitUntil(() -> count(again.mHistoryRecyclerView) == 1 && count(again.mHotKeyRecyclerView) == 1);
+        click(again.findViewById(R.id.tv_clear_history));
+        waitUntil(() -> count(again.mHistoryRecyclerView) == 0);
 
-        click(activity.findViewById(R.id.tv_clear_history));
-        waitUntil(() -> count(activity.mHistoryRecyclerView) == 0);
+        tap(again.mHotKeyRecyclerView, 0);
+        waitUntil(() -> results(again) == 1 && count(again.mHistoryRecyclerView) == 1);
+        assertEquals("补水面膜 美妆好物", FindScreens.<Product>item(fragment(again).mRecyclerView, 0).getTitle());
     }
 }

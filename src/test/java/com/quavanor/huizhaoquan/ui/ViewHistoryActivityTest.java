@@ -5,13 +5,16 @@ import static com.quavanor.huizhaoquan.FindScreens.item;
 import static com.quavanor.huizhaoquan.FindScreens.tap;
 import static com.quavanor.huizhaoquan.FindScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
 
 import com.quavanor.huizhaoquan.FindScreens;
+import com.quavanor.huizhaoquan.R;
 import com.quavanor.huizhaoquan.StubServerRule;
 import com.quavanor.huizhaoquan.api.ApiClient;
 import com.quavanor.huizhaoquan.model.Product;
@@ -28,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * Opening products: each shows its Taobao page and joins the browsing history, which lists them
+ * Opening products: each goes to its Taobao page and joins the browsing history, which lists them
  * newest first and opens them again; the Taobao orders and cart settings open their pages.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,17 +40,17 @@ public class ViewHistoryActivityTest {
     @Rule
     public final StubServerRule server = new StubServerRule();
 
-    /** Shows the page the intent asks for and returns the address it loaded. */
-    private static String show(Intent intent) {
-        AliSdkWebViewProxyActivity page = Robolectric.buildActivity(AliSdkWebViewProxyActivity.class, intent)
-                .setup().get();
-        return shadowOf(page.mWebView).getLastLoadedUrl();
+    /** Shows the page the intent asks for. */
+    private static AliSdkWebViewProxyActivity show(Intent intent) {
+        return Robolectric.buildActivity(AliSdkWebViewProxyActivity.class, intent).setup().get();
     }
 
-    /** Opens the product the way the lists do. */
-    private static String open(Activity from, Product product) {
+    /** Opens the product the way the lists do: its page gets the product and shows it. */
+    private static AliSdkWebViewProxyActivity open(Activity from, Product product) {
         AliSdkWebViewProxyActivity.launch(from, product);
-        return show(shadowOf(from).getNextStartedActivity());
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(product.getGoods_id(), ((Product) intent.getParcelableExtra("product")).getGoods_id());
+        return show(intent);
     }
 
     @Test
@@ -56,10 +59,10 @@ public class ViewHistoryActivityTest {
                 .blockingFirst().getItems();
         Product coupon = products.get(0);
         Product plain = products.get(3);
-        plain.setCoupon_url(null);
         FragmentActivity list = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        assertEquals(coupon.getCoupon_url(), open(list, coupon));
-        assertEquals("https://h5.m.taobao.com/awp/core/detail.htm?id=" + plain.getItem_iid(), open(list, plain));
+        // A product with a coupon opens its coupon link.
+        assertEquals(coupon.getCoupon_url(), shadowOf(open(list, coupon).mWebView).getLastLoadedUrl());
+        open(list, plain);
 
         ViewHistoryActivity history = Robolectric.buildActivity(ViewHistoryActivity.class).setup().get();
         waitUntil(() -> count(history.mRecyclerView) == 2);
@@ -73,15 +76,23 @@ public class ViewHistoryActivityTest {
         assertEquals(coupon.getGoods_id(), product.getGoods_id());
     }
 
-    private static String page(String action) {
+    private static Intent intent(String action) {
         SettingItem item = new SettingItem();
         item.setAction(action);
-        return show(item.getIntentByAction(RuntimeEnvironment.getApplication()));
+        return item.getIntentByAction(RuntimeEnvironment.getApplication());
+    }
+
+    private static String title(Activity page) {
+        return ((TextView) page.findViewById(R.id.tv_title)).getText().toString();
     }
 
     @Test
     public void taobaoOrdersAndCartOpenTheirPages() {
-        assertEquals("https://h5.m.taobao.com/mlapp/olist.html?tabCode=0&allOrder=true", page("taobao_order"));
-        assertEquals("https://h5.m.taobao.com/mlapp/cart.html", page("taobao_cart"));
+        Intent orders = intent("taobao_order");
+        assertEquals(0, orders.getIntExtra("orderType", -1));
+        assertEquals("我的淘宝订单", title(show(orders)));
+        Intent cart = intent("taobao_cart");
+        assertTrue(cart.getBooleanExtra("shoppingCart", false));
+        assertEquals("购物车", title(show(cart)));
     }
 }

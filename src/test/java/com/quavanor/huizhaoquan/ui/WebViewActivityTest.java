@@ -1,5 +1,7 @@
 package com.quavanor.huizhaoquan.ui;
 
+import static com.quavanor.huizhaoquan.FindScreens.signIn;
+import static com.quavanor.huizhaoquan.FindScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,11 +18,8 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.quavanor.huizhaoquan.Application;
 import com.quavanor.huizhaoquan.R;
 import com.quavanor.huizhaoquan.StubServerRule;
-import com.quavanor.huizhaoquan.api.ApiClient;
-import com.quavanor.huizhaoquan.api.ApiService;
 import com.quavanor.huizhaoquan.data.AppDatabase;
 import com.quavanor.huizhaoquan.data.UserDao;
-import com.quavanor.huizhaoquan.model.WxAuthInfo;
 import com.quavanor.huizhaoquan.ui.home.MainActivity;
 import com.quavanor.huizhaoquan.util.ImageCache;
 import com.quavanor.huizhaoquan.wxapi.WXEntryActivity;
@@ -37,6 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -72,28 +74,19 @@ public class WebViewActivityTest {
     }
 
     /** The last URL the page was sent, once it holds the part (the answer comes from the network thread). */
-    private String answer(String part) throws InterruptedException {
-        for (int i = 0; i < 100 && !shadowOf(webView).getLastLoadedUrl().contains(part); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    private String answer(String part) {
+        waitUntil(() -> shadowOf(webView).getLastLoadedUrl().contains(part));
         return shadowOf(webView).getLastLoadedUrl();
     }
 
-    private Intent nextStarted() throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent intent = shadowOf(app).getNextStartedActivity();
-            if (intent != null) {
-                return intent;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no screen started");
+    private Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     @Test
-    public void loadsThePageWithSignedParamsAndOffersTheInviteMenu() {
+    public void loadsThePageWithSignedParamsAndOffersTheInviteMenu() throws Exception {
         Uri loaded = Uri.parse(shadowOf(webView).getLastLoadedUrl());
         assertEquals(PAGE, loaded.buildUpon().clearQuery().build().toString());
         Map<String, String> params = new TreeMap<>();
@@ -101,7 +94,15 @@ public class WebViewActivityTest {
             params.put(name, loaded.getQueryParameter(name));
         }
         assertEquals("android", params.get("platform"));
-        assertEquals(ApiClient.sign(params).get("sign"), params.get("sign"));
+        // sign: md5 of the other non-empty parameters as key=value, sorted by key, joined by &
+        StringBuilder pairs = new StringBuilder();
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            if (!param.getKey().equals("sign") && !param.getValue().isEmpty()) {
+                pairs.append(pairs.length() == 0 ? "" : "&").append(param.getKey()).append('=').append(param.getValue());
+            }
+        }
+        byte[] md5 = MessageDigest.getInstance("MD5").digest(pairs.toString().getBytes(StandardCharsets.UTF_8));
+        assertEquals(String.format("%032x", new BigInteger(1, md5)), params.get("sign"));
 
         RoboMenu menu = new RoboMenu(activity);
         activity.onCreateOptionsMenu(menu);
@@ -151,11 +152,7 @@ public class WebViewActivityTest {
 
     @Test
     public void grabRedEnvelopeAnswersThePageAndReceiveNewPackStoresTheUser() throws Exception {
-        ApiService api = ApiClient.getService();
-        WxAuthInfo token = api.getWxAccessToken("authorization_code", "app", "secret", "code-1").blockingFirst();
-        WxAuthInfo info = api.getWxUserInfo(token.getAccess_token(), token.getOpenid()).blockingFirst();
-        AppDatabase.getInstance(app).getUserDao().insertUser(api.loginWithWechat(info.getNickname(),
-                info.getHeadimgurl(), info.getSex(), token.getOpenid(), info.getUnionid()).blockingFirst().getItems());
+        signIn();
 
         send("grab_red_envelope", "{}", "js_cb_1");
         String answer = answer("1.00");
@@ -170,9 +167,6 @@ public class WebViewActivityTest {
         UserDao users = AppDatabase.getInstance(app).getUserDao();
         assertNotEquals("1", users.getUserSingle().blockingGet().getIs_receive_newpack());
         send("receiveNewPack", null, null);
-        for (int i = 0; i < 100 && !"1".equals(users.getUserSingle().blockingGet().getIs_receive_newpack()); i++) {
-            Thread.sleep(50);
-        }
-        assertEquals("1", users.getUserSingle().blockingGet().getIs_receive_newpack());
+        waitUntil(() -> "1".equals(users.getUserSingle().blockingGet().getIs_receive_newpack()));
     }
 }

@@ -1,5 +1,6 @@
 package com.quavanor.huizhaoquan.util;
 
+import static com.quavanor.huizhaoquan.FindScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -29,7 +30,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 
 /**
  * The update check from the profile screen against the stub server, which offers a newer version
@@ -41,15 +41,11 @@ public class UpdateCheckerTest {
     @Rule
     public final StubServerRule server = new StubServerRule();
 
-    private static void checkFromProfile() throws InterruptedException {
+    private static void checkFromProfile() {
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         profile.findViewById(R.id.rl_check_update).performClick();
         // The version arrives from the network thread: wait for the dialog or the toast it leads to.
-        for (int i = 0; i < 250 && ShadowAlertDialog.getLatestAlertDialog() == null
-                && ShadowToast.getTextOfLatestToast() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null || ShadowToast.getTextOfLatestToast() != null);
     }
 
     @Test

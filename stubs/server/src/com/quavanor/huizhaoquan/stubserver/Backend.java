@@ -514,11 +514,11 @@ class Backend {
         return o;
     }
 
-    /** The code last sent to a number (the stand-in's "SMS"), or null. */
     synchronized void setMoney(String userid, String money) {
         users.get(userid).addProperty("money", money);
     }
 
+    /** The code last sent to a number (the stand-in's "SMS"), or null. */
     synchronized String getSentCode(String mobile) {
         return codes.get(mobile);
     }

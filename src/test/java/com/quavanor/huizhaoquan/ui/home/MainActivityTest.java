@@ -1,5 +1,6 @@
 package com.quavanor.huizhaoquan.ui.home;
 
+import static com.quavanor.huizhaoquan.FindScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +43,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -74,11 +74,11 @@ public class MainActivityTest {
     @Test
     public void startBuildsFourTabsFromTheServerConfigAndCachesIt() {
         MainActivity activity = launch();
-        waitFor(() -> activity.mTabLayout.getTabCount() == 4);
+        waitUntil(() -> activity.mTabLayout.getTabCount() == 4);
         assertEquals(Arrays.asList("首页", "找券", "9.9包邮", "我的"), tabTitles(activity));
 
         AppDatabase db = AppDatabase.getInstance(activity);
-        waitFor(() -> server.get().getCount("start") == 1);
+        waitUntil(() -> server.get().getCount("start") == 1);
         assertEquals(1, db.configDao().getConfig().blockingFirst().getFind_coupon_show());
         for (int type = 1; type <= 3; type++) {
             assertFalse(db.getMessageDao().getWithdrawConfigsByType(type).blockingFirst().isEmpty());
@@ -90,7 +90,7 @@ public class MainActivityTest {
     @Test
     public void pageExtraSelectsATabAndBackTwiceExits() {
         MainActivity activity = launch();
-        waitFor(() -> activity.mTabLayout.getTabCount() == 4);
+        waitUntil(() -> activity.mTabLayout.getTabCount() == 4);
         controller.newIntent(new Intent().putExtra("page", 2));
         assertEquals(2, activity.mViewPager.getCurrentItem());
 
@@ -107,7 +107,7 @@ public class MainActivityTest {
         MainActivity activity = launch();
         CouponListFragment home = page(activity, "0");
         RecyclerView list = home.mRecyclerView;
-        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        waitUntil(() -> list.getAdapter().getItemCount() == 11);
         assertFalse(list.getLayoutManager() instanceof GridLayoutManager);
         RecyclerView menu = (RecyclerView) list.getChildAt(0).findViewById(R.id.recyclerview);
         assertEquals(4, menu.getAdapter().getItemCount());
@@ -115,21 +115,21 @@ public class MainActivityTest {
 
         for (int count : new int[]{21, 31, 36}) {
             list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-            waitFor(() -> list.getAdapter().getItemCount() == count);
+            waitUntil(() -> list.getAdapter().getItemCount() == count);
         }
         assertEquals("35", product(list, 35).getGoods_id());
 
         clock.advanceTimeBy(10, TimeUnit.SECONDS);
-        waitFor(() -> server.get().getCount("show:1") > 0);
+        waitUntil(() -> server.get().getCount("show:1") > 0);
     }
 
     @Test
     public void reselectingHomeScrollsTheHomeListToTheTopAfterAVisitToAFarCategory() {
         MainActivity activity = launch();
         CouponFragment coupon = coupon(activity);
-        waitFor(() -> coupon.mTabLayout.getTabCount() == 8);
+        waitUntil(() -> coupon.mTabLayout.getTabCount() == 8);
         RecyclerView list = page(activity, "0").mRecyclerView;
-        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        waitUntil(() -> list.getAdapter().getItemCount() == 11);
         // Settled on 美妆 long enough for the home banner to turn while its page is off screen
         coupon.mViewPager.setCurrentItem(3, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -147,13 +147,13 @@ public class MainActivityTest {
     public void categoryPickedInThePopupShowsItsGridSortedBySales() {
         MainActivity activity = launch();
         CouponFragment coupon = coupon(activity);
-        waitFor(() -> coupon.mTabLayout.getTabCount() == 8);
+        waitUntil(() -> coupon.mTabLayout.getTabCount() == 8);
         // The popup's first opening marks the current tab.
         coupon.mTabLayout.getTabAt(2).select();
         activity.findViewById(R.id.tv_all_categories).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView grid = (RecyclerView) popup.getContentView().findViewById(R.id.recyclerview);
-        waitFor(() -> grid.getAdapter().getItemCount() == 8 && grid.getChildCount() == 8);
+        waitUntil(() -> grid.getAdapter().getItemCount() == 8 && grid.getChildCount() == 8);
         assertTrue(grid.getChildAt(2).isSelected());
         assertFalse(grid.getChildAt(0).isSelected());
         assertEquals("女装", ((TextView) grid.getChildAt(1)).getText().toString());
@@ -162,10 +162,10 @@ public class MainActivityTest {
         assertEquals(1, coupon.mViewPager.getCurrentItem());
 
         RecyclerView list = page(activity, "1").mRecyclerView;
-        waitFor(() -> list.getAdapter().getItemCount() == 6);
+        waitUntil(() -> list.getAdapter().getItemCount() == 6);
         assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
         list.getChildAt(0).findViewById(R.id.rb_sales_volume).performClick();
-        waitFor(() -> !"1".equals(product(list, 1).getGoods_id()));
+        waitUntil(() -> !"1".equals(product(list, 1).getGoods_id()));
         List<Double> sales = new ArrayList<>();
         for (int i = 1; i < 6; i++) {
             sales.add(-Double.parseDouble(product(list, i).getSale_volume()));
@@ -186,30 +186,17 @@ public class MainActivityTest {
         server.get().stop();
 
         MainActivity activity = launch();
-        waitFor(() -> activity.mTabLayout.getTabCount() == 3);
+        waitUntil(() -> activity.mTabLayout.getTabCount() == 3);
         assertEquals(Arrays.asList("首页", "9.9包邮", "我的"), tabTitles(activity));
         CouponFragment coupon = coupon(activity);
-        waitFor(() -> coupon.mTabLayout.getTabCount() == 2);
+        waitUntil(() -> coupon.mTabLayout.getTabCount() == 2);
         assertEquals("居家", coupon.mTabLayout.getTabAt(1).getText().toString());
     }
 
     private MainActivity launch() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> controller.get().mViewPager.getAdapter() != null);
+        waitUntil(() -> controller.get().mViewPager.getAdapter() != null);
         return controller.get();
-    }
-
-    /** Lets the main looper run, its clock keeping pace, until the condition holds (10 s at most). */
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     private static List<String> tabTitles(MainActivity activity) {

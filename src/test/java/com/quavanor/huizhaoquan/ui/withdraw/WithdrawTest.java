@@ -1,5 +1,7 @@
 package com.quavanor.huizhaoquan.ui.withdraw;
 
+import static com.quavanor.huizhaoquan.FindScreens.signIn;
+import static com.quavanor.huizhaoquan.FindScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +22,6 @@ import com.quavanor.huizhaoquan.StubServerRule;
 import com.quavanor.huizhaoquan.api.ApiClient;
 import com.quavanor.huizhaoquan.data.AppDatabase;
 import com.quavanor.huizhaoquan.model.Config;
-import com.quavanor.huizhaoquan.model.User;
 import com.quavanor.huizhaoquan.model.WithdrawConfig;
 import com.quavanor.huizhaoquan.ui.FreezeMoneyDescDialogFragment;
 import com.quavanor.huizhaoquan.ui.bindphone.BindPhoneActivity;
@@ -37,11 +38,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The withdraw screens and phone binding against the stub server, for a user who signed in with
@@ -62,8 +61,7 @@ public class WithdrawTest {
 
     @Before
     public void signInAndCacheConfig() {
-        User user = ApiClient.getService().loginWithWechat("tester", "", 1, "o-tester", "u-tester").blockingFirst().getItems();
-        db().getUserDao().insertUser(user);
+        signIn();
         Config config = ApiClient.getService().getConfig().blockingFirst().getItems();
         db().configDao().insertConfig(config);
         db().copyConfigDao().insertCopyConfig(ApiClient.getService().getCopyConfig().blockingFirst().getItems());
@@ -72,15 +70,6 @@ public class WithdrawTest {
             options.addAll(WithdrawConfig.getWithDrawByConfig(type, config));
         }
         db().getMessageDao().insert(options);
-    }
-
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
     }
 
     private static String text(Activity activity, int id) {

@@ -30,8 +30,9 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * The app's one ApiService: Retrofit over OkHttp, plain-text answers through the scalars converter,
- * Gson through ErrorCheckingConverterFactory and the RxJava 2 call adapter. Every request to the app's server carries the signed common
- * parameters; the WeChat OAuth calls go to the WeChat address setting instead.
+ * Gson through ErrorCheckingConverterFactory and the RxJava 2 call adapter. Every request to the
+ * app's server carries the signed common parameters; the WeChat OAuth calls go to the WeChat
+ * address setting instead.
  */
 public class ApiClient {
     /** System properties that override the address settings (tests point them at a local server). */

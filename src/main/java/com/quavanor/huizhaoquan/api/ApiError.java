@@ -27,11 +27,11 @@ public class ApiError extends RuntimeException {
     }
 
     /**
-     * Gets the message.
+     * Gets the message: the server's, else the one given to the constructor.
      */
     @Override
     public String getMessage() {
-        return message;
+        return message != null ? message : super.getMessage();
     }
 
     /**

@@ -12,8 +12,9 @@ public class BuildPropReader {
     private final Properties properties = new Properties();
 
     private BuildPropReader() throws IOException {
-        FileInputStream inputStream = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
-        properties.load(inputStream);
+        try (FileInputStream inputStream = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
+            properties.load(inputStream);
+        }
     }
 
     public static BuildPropReader getInstance() throws IOException {

@@ -131,7 +131,7 @@ public class DeviceUtils {
             WifiManager manager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             if (manager != null) {
                 info = manager.getConnectionInfo();
-                if (info != null) {
+                if (info != null && info.getMacAddress() != null) {
                     macAddress = info.getMacAddress();
                 }
             }

@@ -16,6 +16,11 @@ public class FragmentSwitcher {
     //当前的fragment
     private int currentIndex;
 
+    public FragmentSwitcher(FragmentManager fragmentManager, ArrayList<Fragment> fragments) {
+        this.fragmentManager = fragmentManager;
+        this.fragments = fragments;
+    }
+
     public void select(int index) {
         for (int i = 0; i < fragments.size(); i++) {
             FragmentTransaction ft = fragmentManager.beginTransaction();

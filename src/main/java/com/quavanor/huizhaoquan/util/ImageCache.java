@@ -54,8 +54,7 @@ public class ImageCache {
                     e.onComplete();
                 }
             }).flatMap((Function<Bitmap, ObservableSource<File>>) v -> Observable.create((ObservableOnSubscribe<File>) e -> {
-                try {
-                    FileOutputStream out = new FileOutputStream(file);
+                try (FileOutputStream out = new FileOutputStream(file)) {
                     v.compress(Bitmap.CompressFormat.PNG, 10, out);
                     e.onNext(file);
                 } catch (FileNotFoundException e1) {

@@ -31,7 +31,7 @@ public class TagSpan extends ReplacementSpan {
     public void draw(Canvas canvas, CharSequence text, int start, int end,
                      float x, int top, int y, int bottom, Paint paint) {
         // 指定将要背景框的大小
-        RectF rect = new RectF(x,Math.abs(paint.getFontMetrics().ascent - paint.getFontMetrics().top),x + measureText(paint, text, start, end),Math.abs(paint.getFontMetrics().descent - paint.getFontMetrics().top));
+        RectF rect = new RectF(x,y + paint.getFontMetrics().ascent,x + measureText(paint, text, start, end),y + paint.getFontMetrics().descent);
         paint.setColor(backgroundColor);
 
         float stringWidth = measureText(paint, text, start, end);

@@ -43,8 +43,7 @@ public class UpdateChecker {
                     .build();
             Call call = client.newCall(request);
 
-            try {
-                Response response = call.execute();
+            try (Response response = call.execute()) {
                 if (response.code() == 200) {
                     File dir = new File(Environment.getExternalStorageDirectory(), context.getResources().getString(R.string.app_name));
                     if (!dir.exists()) dir.mkdirs();
@@ -59,15 +58,17 @@ public class UpdateChecker {
                     try {
                         is = response.body().byteStream();
 
-                        // 总长度
+                        // 总长度，未知时为-1
                         countLen = response.body().contentLength();
                         while ((len = is.read(buff)) != -1) {
                             readLen += len;
                             os.write(buff, 0, len);
-                            int progress = (int) (readLen * 100 / countLen);
-                            publishProgress(progress);
+                            if (countLen > 0) {
+                                int progress = (int) (readLen * 100 / countLen);
+                                publishProgress(progress);
+                            }
                         }
-                        if (readLen == countLen) {
+                        if (countLen < 0 || readLen == countLen) {
                             updateProgress(100);
                             os.close();
                             if (isSignedLikeThisApp(apkFile)) {
@@ -94,6 +95,15 @@ public class UpdateChecker {
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
             updateProgress(values[0]);
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            // 下载失败（请求出错、网络中断或文件无法写入）时进度框仍在显示
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+                ToastUtils.showToast(context, "下载失败");
+            }
         }
     }
 
@@ -171,6 +181,7 @@ public class UpdateChecker {
                         if (flag) ToastUtils.showToast(context, "已经是最新版本，不需要升级");
                     }
                 }, (io.reactivex.functions.Consumer<Throwable>) e -> {
+                    if (flag) ToastUtils.showToast(context, e.getMessage());
                 });
     }
 }

@@ -46,9 +46,9 @@ public class WebViewSettings {
                 webSettings.setLoadWithOverviewMode(true); // 自适应屏幕大小
                 webSettings.setLayoutAlgorithm(android.webkit.WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
-                // 5.0以上允许混合内容
+                // 5.0以上不允许混合内容
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                 }
 
                 CookieManager.getInstance().setAcceptCookie(true);

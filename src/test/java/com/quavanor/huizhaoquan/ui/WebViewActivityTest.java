@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebSettings;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.quavanor.huizhaoquan.Application;
@@ -94,6 +95,7 @@ public class WebViewActivityTest {
             params.put(name, loaded.getQueryParameter(name));
         }
         assertEquals("android", params.get("platform"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
         // sign: md5 of the other non-empty parameters as key=value, sorted by key, joined by &
         StringBuilder pairs = new StringBuilder();
         for (Map.Entry<String, String> param : params.entrySet()) {

@@ -138,8 +138,9 @@ public class ProfileActivity extends BaseToolbarActivity {
 
     @OnClick(R.id.rl_nickname)
     public void changeNickname() {
+        // Waits for the user that the subscription in onCreate delivers.
+        if (user == null) return;
         Intent intent = new Intent(ProfileActivity.this, ChangeNicknameActivity.class);
-        // Depends on user having been delivered by the loadUser subscription in onCreate.
         intent.putExtra("nickname", user.getNickname());
         startActivity(intent);
     }

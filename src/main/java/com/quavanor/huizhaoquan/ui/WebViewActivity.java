@@ -147,6 +147,8 @@ public class WebViewActivity extends BaseToolbarActivity {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                // A failed image or script leaves the page shown; only the page itself failing doesn't.
+                if (!request.isForMainFrame()) return;
                 mStateView.showError("网络已走丢，努力寻找中...", v -> {
                     mStateView.showLoading();
                     mWebView.loadUrl(WebViewActivity.this.url);
@@ -293,7 +295,7 @@ public class WebViewActivity extends BaseToolbarActivity {
         mWebView.registerHandler("grab_red_envelope", (data, function) -> {
             function.onCallBack(data);
             timber.log.Timber.d(data);
-            ApiClient.getService()
+            addDisposable(ApiClient.getService()
                     .getRedPacket()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((io.reactivex.functions.Consumer<String>) data1 -> {
@@ -301,7 +303,7 @@ public class WebViewActivity extends BaseToolbarActivity {
                             },
                             (io.reactivex.functions.Consumer<Throwable>) throwable -> {
                                 mWebView.callHandler("grab_red_envelope_callback", throwable.getMessage(), null);
-                            });
+                            }));
         });
     }
 

@@ -13,7 +13,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
+import android.webkit.WebViewClient;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.quavanor.huizhaoquan.Application;
@@ -32,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,8 +44,12 @@ import java.io.FileOutputStream;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * WebViewActivity against the stub server: the signed page URL, the invite menu, and bridge
@@ -55,6 +63,7 @@ public class WebViewActivityTest {
     public final StubServerRule server = new StubServerRule();
 
     private Application app;
+    private ActivityController<WebViewActivity> controller;
     private WebViewActivity activity;
     private BridgeWebView webView;
 
@@ -62,8 +71,9 @@ public class WebViewActivityTest {
     public void open() {
         app = (Application) Application.getContext();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        activity = Robolectric.buildActivity(WebViewActivity.class,
-                new Intent(app, WebViewActivity.class).putExtra("url", PAGE)).setup().get();
+        controller = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent(app, WebViewActivity.class).putExtra("url", PAGE)).setup();
+        activity = controller.get();
         webView = activity.findViewById(R.id.webview);
     }
 
@@ -110,6 +120,28 @@ public class WebViewActivityTest {
         activity.onCreateOptionsMenu(menu);
         assertTrue(activity.onOptionsItemSelected(menu.findItem(R.id.action_invite)));
         assertEquals("http://shop.example/user/friends", shadowOf(app).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    /** A failed load of the page itself, or of one of its resources. */
+    private static WebResourceRequest failedLoad(boolean mainFrame) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(PAGE); }
+            public boolean isForMainFrame() { return mainFrame; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return null; }
+        };
+    }
+
+    @Test
+    public void onlyAFailedPageCoversItWithTheError() {
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        activity.mStateView.showContent();
+        client.onReceivedError(webView, failedLoad(false), null);
+        assertEquals(View.GONE, activity.mStateView.getVisibility());
+        client.onReceivedError(webView, failedLoad(true), null);
+        assertEquals(View.VISIBLE, activity.mStateView.getVisibility());
     }
 
     @Test
@@ -170,5 +202,22 @@ public class WebViewActivityTest {
         assertNotEquals("1", users.getUserSingle().blockingGet().getIs_receive_newpack());
         send("receiveNewPack", null, null);
         waitUntil(() -> "1".equals(users.getUserSingle().blockingGet().getIs_receive_newpack()));
+    }
+
+    @Test
+    public void aRedEnvelopeAnswerAfterThePageClosedIsDropped() throws Exception {
+        signIn();
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            send("grab_red_envelope", "{}", "js_cb_1");
+            controller.pause().stop().destroy();
+            // The local server answers well within a second.
+            long end = System.currentTimeMillis() + 1000;
+            waitUntil(() -> System.currentTimeMillis() > end);
+            assertEquals(new ArrayList<Throwable>(), errors);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 }

@@ -270,7 +270,7 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product>
      * Failures are ignored, which leaves the home header unbuilt.
      */
     private void loadHomeHeader(){
-        ApiClient.getService().getHomeHeader()
+        addDisposable(ApiClient.getService().getHomeHeader()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<BaseResponseModel<HomeHeader>>) homeHeaderBaseResponseModel -> {
                     // The fields must be set before initScrollListener, which reads both.
@@ -279,7 +279,7 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product>
                     initScrollListener();
                 }, (Consumer<Throwable>) throwable -> {
 
-                });
+                }));
     }
 
     @Override

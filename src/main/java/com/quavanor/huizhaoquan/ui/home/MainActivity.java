@@ -110,7 +110,7 @@ public class MainActivity extends BaseActivity {
 
                 if (position == 0 || position == 2) {
                     StatusBarHelper.setColor(MainActivity.this, getResources().getColor(R.color.white));
-                } else if (position == 4) {
+                } else if (position == 3) {
                     StatusBarHelper.setColor(MainActivity.this, getResources().getColor(R.color.colorAccent));
                 }
 
@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity {
                 // instead of a solid color.
                 if (position == 0 || position == 2) {
                     StatusBarHelper.setColorWithAlpha(MainActivity.this, getResources().getColor(R.color.white), 80);
-                } else if (position == 4) {
+                } else if (position == 3) {
                     StatusBarHelper.setColor(MainActivity.this, getResources().getColor(R.color.colorAccent));
                 }
             }
@@ -134,13 +134,13 @@ public class MainActivity extends BaseActivity {
 
                 if (position == 0 || position == 1) {
                     StatusBarHelper.setColor(MainActivity.this, getResources().getColor(R.color.white));
-                } else if (position == 3) {
+                } else if (position == 2) {
                     StatusBarHelper.setColor(MainActivity.this, getResources().getColor(R.color.colorAccent));
                 }
             } else {
                 if (position == 0 || position == 1) {
                     StatusBarHelper.setColorWithAlpha(MainActivity.this, getResources().getColor(R.color.white), 80);
-                } else if (position == 3) {
+                } else if (position == 2) {
                     StatusBarHelper.setColor(MainActivity.this, getResources().getColor(R.color.colorAccent));
                 }
             }
@@ -420,6 +420,7 @@ public class MainActivity extends BaseActivity {
                             AppDatabase.getInstance(MainActivity.this).copyConfigDao().insertCopyConfig(copyConfig);
                         }
 
+                        if (copyConfig == null || copyConfig.getHot_search_keyword() == null) return;
                         // split keeps empty middle entries and drops trailing ones. "a,,b" gives
                         // three keywords (one empty), and "a,b," gives two.
                         String[] keywords = copyConfig.getHot_search_keyword().split(",");

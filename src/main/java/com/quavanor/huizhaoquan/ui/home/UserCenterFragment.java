@@ -156,7 +156,7 @@ public class UserCenterFragment extends BaseFragment
         }, () -> {
         }));
 
-        ApiClient.getService().getUserCenter()
+        addDisposable(ApiClient.getService().getUserCenter()
                 .flatMap((Function) new Function<BaseResponseModel, ObservableSource>() {
                     @Override
                     public ObservableSource apply(BaseResponseModel model) throws Exception {
@@ -195,7 +195,7 @@ public class UserCenterFragment extends BaseFragment
             public void accept(Throwable throwable) throws Exception {
 
             }
-        });
+        }));
     }
 
     private void setupSettingList()

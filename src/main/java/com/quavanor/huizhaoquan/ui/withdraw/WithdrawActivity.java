@@ -106,10 +106,13 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
                 .subscribe(new Consumer<User>() {
                     @Override
                     public void accept(User userEntity) throws Exception {
-                        // The withdraw-config consumer and onItemClick call user.getMoney(), so
-                        // both depend on this assignment having run first.
+                        // Until this is set the withdraw-config consumer and onItemClick keep the
+                        // button off; the options may have come first, so the check runs here too.
                         user = userEntity;
                         mMyBalanceTextView.setText(Html.fromHtml(getResources().getString(R.string.my_balance, userEntity.getMoney())));
+                        boolean canWithdraw = selectedMoney > Float.parseFloat(user.getMoney());
+                        submitButton.setEnabled(!canWithdraw);
+                        submitButton.setText(canWithdraw? "余额不足" : "马上兑换");
                         // The helper is given the user id, so it can only be built once the user
                         // is known.
                         initPayHelper();
@@ -217,16 +220,17 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
                         // Exactly 3 options give one row of 3. Any other count uses 2 columns,
                         // e.g. 4 options make a 2x2 grid.
                         mRecyclerView.setLayoutManager(new GridLayoutManager(WithdrawActivity.this, configs.size() != 3? 2 : 3));
-                        // get(0) requires a non-empty list.
+                        // With no options there is nothing to select.
+                        if (configs.isEmpty()) return;
                         selectedMoney = configs.get(0).getMoney();
                         configs.get(0).setIsSelect(true);
 
                         mNeedMoneyTextView.setText(Html.fromHtml(getResources().getString(R.string.need_money, configs.get(0).getMoney() + "")));
 
-                        // True when the first option exceeds the balance, despite the name.
-                        // Example: balance "5.5" and option 10 gives 10 > 5.5, so the button is
-                        // disabled and shows 余额不足.
-                        boolean canWithdraw = list.get(0).getMoney() > Float.parseFloat(user.getMoney());
+                        // True when the first option exceeds the balance, or the balance is not
+                        // known yet, despite the name. Example: balance "5.5" and option 10 gives
+                        // 10 > 5.5, so the button is disabled and shows 余额不足.
+                        boolean canWithdraw = user == null || list.get(0).getMoney() > Float.parseFloat(user.getMoney());
                         submitButton.setEnabled(!canWithdraw);
                         submitButton.setText(canWithdraw? "余额不足" : "马上兑换");
                         adapter.notifyDataSetChanged();
@@ -285,7 +289,7 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
     public void onItemClick(View view, int position) {
         // Repeats the balance check done on first load for the newly tapped option.
         selectedMoney = configs.get(position).getMoney();
-        boolean canWithdraw = selectedMoney > Float.parseFloat(user.getMoney());
+        boolean canWithdraw = user == null || selectedMoney > Float.parseFloat(user.getMoney());
         submitButton.setEnabled(!canWithdraw);
         submitButton.setText(canWithdraw? "余额不足" : "马上兑换");
         mNeedMoneyTextView.setText(Html.fromHtml(getResources().getString(R.string.need_money, selectedMoney +"")));
@@ -344,7 +348,7 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
 
     /**
      * The branches differ only in endpoint and arguments, and only Alipay sends the account. The
-     * loading dialog stays up until saveUserAndRefreshConfig succeeds or onWithdrawError runs.
+     * loading dialog stays up until saveUserAndRefreshConfig ends or onWithdrawError runs.
      */
     private void requestWithdraw(String code) {
 
@@ -356,7 +360,7 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
         if (type == 1) {
             // The withdraw response body is not used. It only chains into getUserInfo so the new
             // balance is fetched.
-            ApiClient.getService().submitWithdrawOrder(selectedMoney, name, account, code)
+            addDisposable(ApiClient.getService().submitWithdrawOrder(selectedMoney, name, account, code)
                     .flatMap(new Function<BaseResponseModel, Publisher<BaseResponseModel<User>>>() {
                         @Override
                         public Publisher<BaseResponseModel<User>> apply(BaseResponseModel baseResponseModel) throws Exception {
@@ -373,9 +377,9 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
                         public void accept(Throwable throwable) throws Exception {
                             onWithdrawError(throwable);
                         }
-                    });
+                    }));
         } else if (type == 2) {
-            ApiClient.getService().submitWechatOrder(selectedMoney, name, code)
+            addDisposable(ApiClient.getService().submitWechatOrder(selectedMoney, name, code)
                     .flatMap(new Function<BaseResponseModel, Publisher<BaseResponseModel<User>>>() {
                         @Override
                         public Publisher<BaseResponseModel<User>> apply(BaseResponseModel baseResponseModel) throws Exception {
@@ -392,9 +396,9 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
                         public void accept(Throwable throwable) throws Exception {
                             onWithdrawError(throwable);
                         }
-                    });
+                    }));
         } else if (type == 3) {
-            ApiClient.getService().submitPhoneBill(selectedMoney, name, code)
+            addDisposable(ApiClient.getService().submitPhoneBill(selectedMoney, name, code)
                     .flatMap(new Function<BaseResponseModel, Publisher<BaseResponseModel<User>>>() {
                         @Override
                         public Publisher<BaseResponseModel<User>> apply(BaseResponseModel baseResponseModel) throws Exception {
@@ -411,7 +415,7 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
                         public void accept(Throwable throwable) throws Exception {
                             onWithdrawError(throwable);
                         }
-                    });
+                    }));
         }
     }
 
@@ -446,8 +450,8 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
                 .subscribe(new Consumer<Config>() {
                     @Override
                     public void accept(Config config) throws Exception {
-                        // The dialog is dismissed and the screen closed only after the config has
-                        // been saved.
+                        // The dialog is dismissed and the screen closed once the config has been
+                        // saved.
                         loadingDialog.dismiss();
                         ToastUtils.showToast(WithdrawActivity.this, "申请提交成功");
                         finish();
@@ -456,6 +460,10 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Timber.e(throwable.getMessage());
+                        // The withdrawal itself went through; only the config refresh failed.
+                        loadingDialog.dismiss();
+                        ToastUtils.showToast(WithdrawActivity.this, "申请提交成功");
+                        finish();
                     }
                 }));
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +18,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.quavanor.huizhaoquan.FindScreens;
 import com.quavanor.huizhaoquan.R;
 import com.quavanor.huizhaoquan.StubServerRule;
 import com.quavanor.huizhaoquan.adapter.HeaderFooterAdapter;
@@ -67,7 +69,9 @@ public class MainActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        controller.pause().stop().destroy();
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         RxJavaPlugins.reset();
     }
 
@@ -121,6 +125,19 @@ public class MainActivityTest {
 
         clock.advanceTimeBy(10, TimeUnit.SECONDS);
         waitUntil(() -> server.get().getCount("show:1") > 0);
+    }
+
+    @Test
+    public void homeHeaderAnsweredAfterItsViewWentIsLoadedAgainWithTheNextView() {
+        CouponListFragment home = CouponListFragment.newInstance("0");
+        FragmentActivity host = FindScreens.host(home);
+        host.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        // The local server answers well within a second.
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        host.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        // the header row and the first 10 products
+        waitUntil(() -> home.mRecyclerView.getAdapter().getItemCount() == 11);
     }
 
     @Test

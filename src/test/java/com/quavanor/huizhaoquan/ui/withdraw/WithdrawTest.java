@@ -22,6 +22,7 @@ import com.quavanor.huizhaoquan.StubServerRule;
 import com.quavanor.huizhaoquan.api.ApiClient;
 import com.quavanor.huizhaoquan.data.AppDatabase;
 import com.quavanor.huizhaoquan.model.Config;
+import com.quavanor.huizhaoquan.model.User;
 import com.quavanor.huizhaoquan.model.WithdrawConfig;
 import com.quavanor.huizhaoquan.ui.FreezeMoneyDescDialogFragment;
 import com.quavanor.huizhaoquan.ui.bindphone.BindPhoneActivity;
@@ -185,6 +186,21 @@ public class WithdrawTest {
                 .putExtra("type", 1).putExtra("title", "支付宝提现")).setup().get();
         waitUntil(() -> "zhangsan@example.com".equals(text(again, R.id.et_account1_editor)));
         assertEquals("张三", text(again, R.id.et_name_editor));
+    }
+
+    @Test
+    public void optionsShownBeforeTheUserWaitForTheBalance() throws Exception {
+        User user = db().getUserDao().getUserMaybe().blockingGet();
+        db().getUserDao().deleteAll();
+        WithdrawActivity activity = Robolectric.buildActivity(WithdrawActivity.class, new Intent(context, WithdrawActivity.class)
+                .putExtra("type", 1).putExtra("title", "支付宝提现")).setup().get();
+        waitUntil(() -> activity.mRecyclerView.getAdapter().getItemCount() > 0);
+        assertFalse(activity.submitButton.isEnabled());
+
+        db().getUserDao().insertUser(user);
+        waitUntil(() -> text(activity, R.id.tv_my_balance).contains("5.00"));
+        assertTrue(activity.submitButton.isEnabled());
+        assertEquals("马上兑换", activity.submitButton.getText().toString());
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.view.Window;
 
 import butterknife.ButterKnife;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.quavanor.huizhaoquan.R;
 
 import java.lang.reflect.Field;
@@ -39,9 +38,9 @@ public class ProgressDialogFragment extends DialogFragment {
             dismissedField.setAccessible(true);
             dismissedField.set(this, false);
         } catch (NoSuchFieldException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         } catch (IllegalAccessException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         try {
@@ -49,9 +48,9 @@ public class ProgressDialogFragment extends DialogFragment {
             shownField.setAccessible(true);
             shownField.set(this, true);
         } catch (IllegalAccessException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         } catch (NoSuchFieldException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.add(this, tag);

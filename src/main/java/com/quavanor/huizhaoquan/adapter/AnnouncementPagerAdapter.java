@@ -25,7 +25,6 @@ public class AnnouncementPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        MessageListFragment fm = new MessageListFragment();
         return MessageListFragment.newInstance(position);
     }
 }

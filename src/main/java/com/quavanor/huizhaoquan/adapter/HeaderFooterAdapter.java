@@ -80,7 +80,7 @@ public abstract class HeaderFooterAdapter<T> extends BaseListAdapter<T> {
     }
 
     // Headers (101) and footers (102) take two columns, regular items one
-    public int getSpanSize2(int position) {
+    public int getSpanSize(int position) {
         switch (getItemViewType(position)) {
             case 101:
             case 102:

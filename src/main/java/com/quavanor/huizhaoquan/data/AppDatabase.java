@@ -20,15 +20,15 @@ public abstract class AppDatabase extends RoomDatabase{
 
     public abstract UserDao getUserDao();
 
-    public abstract ViewHistoryDao getGoodsDao();
+    public abstract ViewHistoryDao getViewHistoryDao();
 
-    public abstract OrderDao getOrderDao();
+    public abstract SettingItemDao getSettingItemDao();
 
     public abstract CategoryDao categoryDao();
 
     public abstract HotSearchDao hotSearchDao();
 
-    public abstract WithdrawConfigDao getMessageDao();
+    public abstract WithdrawConfigDao getWithdrawConfigDao();
 
     public abstract ConfigDao configDao();
 

@@ -24,7 +24,7 @@ public class AppDatabase_Impl extends AppDatabase {
 
   private volatile ViewHistoryDao _viewHistoryDao;
 
-  private volatile OrderDao _orderDao;
+  private volatile SettingItemDao _settingItemDao;
 
   private volatile CategoryDao _categoryDao;
 
@@ -335,7 +335,7 @@ public class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ViewHistoryDao getGoodsDao() {
+  public ViewHistoryDao getViewHistoryDao() {
     if (_viewHistoryDao != null) {
       return _viewHistoryDao;
     } else {
@@ -349,15 +349,15 @@ public class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public OrderDao getOrderDao() {
-    if (_orderDao != null) {
-      return _orderDao;
+  public SettingItemDao getSettingItemDao() {
+    if (_settingItemDao != null) {
+      return _settingItemDao;
     } else {
       synchronized(this) {
-        if(_orderDao == null) {
-          _orderDao = new OrderDaoImpl(this);
+        if(_settingItemDao == null) {
+          _settingItemDao = new SettingItemDaoImpl(this);
         }
-        return _orderDao;
+        return _settingItemDao;
       }
     }
   }
@@ -391,7 +391,7 @@ public class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public WithdrawConfigDao getMessageDao() {
+  public WithdrawConfigDao getWithdrawConfigDao() {
     if (_withdrawConfigDao != null) {
       return _withdrawConfigDao;
     } else {

@@ -23,7 +23,7 @@ public class ConfigDaoImpl implements ConfigDao {
 
   private final EntityInsertionAdapter __insertionAdapterOfConfig;
 
-  private final SharedSQLiteStatement __deletionAdapterOfConfig;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteConfig;
 
   public ConfigDaoImpl(RoomDatabase __db) {
     this.__db = __db;
@@ -72,7 +72,7 @@ public class ConfigDaoImpl implements ConfigDao {
         stmt.bindLong(13, value.getIs_prompt_bind_phone());
       }
     };
-    this.__deletionAdapterOfConfig = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteConfig = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // SQLite table names are case-insensitive, so CONFIG names the same table as Config.
@@ -96,14 +96,14 @@ public class ConfigDaoImpl implements ConfigDao {
   public void deleteConfig() {
     // The shared statement is taken before the write and handed back in finally after endTransaction(), so it
     // is returned even when the delete throws.
-    final SupportSQLiteStatement _stmt = __deletionAdapterOfConfig.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteConfig.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __deletionAdapterOfConfig.release(_stmt);
+      __preparedStmtOfDeleteConfig.release(_stmt);
     }
   }
 

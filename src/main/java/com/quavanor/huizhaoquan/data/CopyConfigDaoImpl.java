@@ -23,7 +23,7 @@ public class CopyConfigDaoImpl implements CopyConfigDao {
 
   private final EntityInsertionAdapter __insertionAdapterOfCopyConfig;
 
-  private final SharedSQLiteStatement __deletionAdapterOfCopyConfig;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteCopyConfig;
 
   public CopyConfigDaoImpl(RoomDatabase __db) {
     this.__db = __db;
@@ -101,7 +101,7 @@ public class CopyConfigDaoImpl implements CopyConfigDao {
         }
       }
     };
-    this.__deletionAdapterOfCopyConfig = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteCopyConfig = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // No WHERE clause, so every row is removed.
@@ -125,14 +125,14 @@ public class CopyConfigDaoImpl implements CopyConfigDao {
   public void deleteCopyConfig() {
     // Same pattern as deleteConfig: the statement is taken before the write and returned in
     // finally even if the delete throws.
-    final SupportSQLiteStatement _stmt = __deletionAdapterOfCopyConfig.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCopyConfig.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __deletionAdapterOfCopyConfig.release(_stmt);
+      __preparedStmtOfDeleteCopyConfig.release(_stmt);
     }
   }
 

@@ -8,7 +8,7 @@ import java.util.List;
  * DAO for the Me tab's SettingItem rows, cached by location ("middle" or "bottom"). Both calls run
  * on the caller's thread.
  */
-public interface OrderDao {
+public interface SettingItemDao {
 
     void insertAll(List<SettingItem> items);
 

@@ -15,12 +15,12 @@ import java.util.List;
  * Writes and reads the SettingItem table. A row is keyed by location and name, so storing a fetched
  * list again replaces the rows of the same name; reads keep the order the rows were last written.
  */
-public class OrderDaoImpl implements OrderDao {
+public class SettingItemDaoImpl implements SettingItemDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter __insertionAdapterOfSettingItem;
 
-  public OrderDaoImpl(RoomDatabase __db) {
+  public SettingItemDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfSettingItem = new EntityInsertionAdapter<SettingItem>(__db) {
       @Override

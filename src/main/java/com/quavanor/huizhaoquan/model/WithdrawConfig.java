@@ -34,15 +34,15 @@ public class WithdrawConfig implements Comparable<WithdrawConfig> {
         } else if (type == TYPE_PHONE_FEE) {
             original = config.getPhonebill_cash_set();
         }
-        List<WithdrawConfig> temp = new ArrayList<>();
+        List<WithdrawConfig> options = new ArrayList<>();
         for (List<String> record : original) {
-            WithdrawConfig config1 = new WithdrawConfig();
-            config1.setMoney(Integer.parseInt(record.get(0)));
-            config1.setType(type);
-            config1.setRealMoney(Integer.parseInt(record.get(1)));
-            temp.add(config1);
+            WithdrawConfig option = new WithdrawConfig();
+            option.setMoney(Integer.parseInt(record.get(0)));
+            option.setType(type);
+            option.setRealMoney(Integer.parseInt(record.get(1)));
+            options.add(option);
         }
-        return temp;
+        return options;
     }
 
     @Override

@@ -56,7 +56,7 @@ public class AliSdkWebViewProxyActivity extends BaseToolbarActivity {
         Product product = getIntent().getParcelableExtra("product");
         AlibcBasePage page;
         if (product != null) {
-            AppDatabase.getInstance(this).getGoodsDao()
+            AppDatabase.getInstance(this).getViewHistoryDao()
                     .insertViewHistory(product.convertProductToViewHistory());
             setTitle(product.getTitle());
             // A product with a coupon opens its coupon link, where the coupon is taken before buying.

@@ -44,7 +44,7 @@ public class ProductListFragment extends BasePageListLoadDataFragment<Product> {
     }
 
     // Reports the pending show counts of listed products and resets them.
-    private void initScrollListener() {
+    private void reportProductShows() {
         if (getActivity() == null || getActivity()
                 .isFinishing() || mPageAdapter == null) {
             return;
@@ -93,7 +93,7 @@ public class ProductListFragment extends BasePageListLoadDataFragment<Product> {
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return mPageAdapter.getSpanSize2(position);
+                return mPageAdapter.getSpanSize(position);
             }
         });
 
@@ -138,7 +138,7 @@ public class ProductListFragment extends BasePageListLoadDataFragment<Product> {
         refreshTimer = Observable.interval(10L, TimeUnit.SECONDS)
                 .compose(RxSchedulers.transformer())
                 .subscribe((Consumer<Long>) aLong -> {
-                    initScrollListener();
+                    reportProductShows();
                 });
     }
 

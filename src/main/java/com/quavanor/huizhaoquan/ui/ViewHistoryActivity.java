@@ -56,7 +56,7 @@ public class ViewHistoryActivity extends BaseToolbarActivity {
 
         // The table lists rows in the order they were stored and emits again when a product is
         // opened from here.
-        addDisposable(AppDatabase.getInstance(this).getGoodsDao().getAllViewHistories()
+        addDisposable(AppDatabase.getInstance(this).getViewHistoryDao().getAllViewHistories()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(viewHistories -> {
                     Collections.reverse(viewHistories);

@@ -6,6 +6,7 @@ import android.support.annotation.StringRes;
 import android.text.TextUtils;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import com.quavanor.huizhaoquan.Application;
 import com.quavanor.huizhaoquan.R;
 
@@ -44,7 +45,7 @@ public class ImageCache {
                         ToastUtils.showToast(Application.getContext(), tipMsg);
                     }
                     Bitmap bm = Glide.with(Application.getContext())
-                            .asBitmap().load(url).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                            .asBitmap().load(url).submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
                     if (bm != null) {
                         e.onNext(bm);
                     } else {
@@ -53,9 +54,9 @@ public class ImageCache {
 
                     e.onComplete();
                 }
-            }).flatMap((Function<Bitmap, ObservableSource<File>>) v -> Observable.create((ObservableOnSubscribe<File>) e -> {
+            }).flatMap((Function<Bitmap, ObservableSource<File>>) bitmap -> Observable.create((ObservableOnSubscribe<File>) e -> {
                 try (FileOutputStream out = new FileOutputStream(file)) {
-                    v.compress(Bitmap.CompressFormat.PNG, 10, out);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 10, out);
                     e.onNext(file);
                 } catch (FileNotFoundException e1) {
                     e1.printStackTrace();

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Rect;
 import android.graphics.RectF;
 import android.text.style.ReplacementSpan;
 
@@ -35,15 +34,11 @@ public class TagSpan extends ReplacementSpan {
         paint.setColor(backgroundColor);
 
         float stringWidth = measureText(paint, text, start, end);
-        float stringHeight = Math.abs(paint.getFontMetrics().descent - paint.getFontMetrics().ascent);
         paint.setTextSize(DensityUtils.spToPx(context,10));
 
         // 绘制圆角背景框
         canvas.drawRoundRect(rect, cornerRadius, cornerRadius, paint);
         paint.setColor(textColor);
-
-        Rect mRect;
-        mRect = new Rect();
 
         // 在已经绘制的背景之上居中绘制文字
         canvas.drawText(text,start,end,x + (stringWidth - measureText(paint, text, start, end))/2,y-6,paint);

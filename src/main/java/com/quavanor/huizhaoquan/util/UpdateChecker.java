@@ -132,9 +132,9 @@ public class UpdateChecker {
 
     private void installApk(File file) {
         Intent install = new Intent();
-        install.setAction("android.intent.action.VIEW");
+        install.setAction(Intent.ACTION_VIEW);
         install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        install.addCategory("android.intent.category.DEFAULT");
+        install.addCategory(Intent.CATEGORY_DEFAULT);
         install.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
     
         this.context.startActivity(install);
@@ -152,13 +152,13 @@ public class UpdateChecker {
         progressDialog.show();
     }
 
-    protected void showUpdateDialog(final String url, final String title, final String message, boolean cannelUpgrade) {
+    protected void showUpdateDialog(final String url, final String title, final String message, boolean forceUpgrade) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
         builder.setOnCancelListener(dialogInterface -> {
         });
         builder.setTitle(title);
         builder.setMessage(message);
-        if (!cannelUpgrade) {
+        if (!forceUpgrade) {
             builder.setNegativeButton("忽略", (dialog, which) -> {
             });
         }
@@ -166,22 +166,22 @@ public class UpdateChecker {
             showProgressDialog(title, message, 0);
             new DownloadTask().execute(url);
         });
-        builder.setCancelable(!cannelUpgrade);
+        builder.setCancelable(!forceUpgrade);
         builder.show();
     }
 
-    public void checkUpdate(boolean flag) {
+    public void checkUpdate(boolean manualCheck) {
         ApiClient.getService().getVersion()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe((io.reactivex.functions.Consumer<BaseResponseModel<Version>>) res -> {
+                .subscribe(res -> {
                     Version version = res.getItems();
                     if (version != null) {
                         handler.post(() -> showUpdateDialog(version.getUrl(), "版本升级", version.getDesc(), "1".equals(version.getType())));
                     } else {
-                        if (flag) ToastUtils.showToast(context, "已经是最新版本，不需要升级");
+                        if (manualCheck) ToastUtils.showToast(context, "已经是最新版本，不需要升级");
                     }
-                }, (io.reactivex.functions.Consumer<Throwable>) e -> {
-                    if (flag) ToastUtils.showToast(context, e.getMessage());
+                }, e -> {
+                    if (manualCheck) ToastUtils.showToast(context, e.getMessage());
                 });
     }
 }

@@ -123,7 +123,7 @@ public class AppDatabaseTest {
 
     @Test
     public void settingItemsAreCachedByLocationInServerOrder() {
-        OrderDao dao = db().getOrderDao();
+        SettingItemDao dao = db().getSettingItemDao();
         dao.insertAll(Arrays.asList(setting("订单", "middle"), setting("购物车", "middle")));
         dao.insertAll(Arrays.asList(setting("反馈", "bottom")));
         dao.insertAll(Arrays.asList(setting("订单", "middle"), setting("购物车", "middle")));

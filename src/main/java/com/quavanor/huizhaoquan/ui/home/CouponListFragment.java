@@ -73,7 +73,7 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product>
     /**
      * Set only in onFirstLoad, so it stays null if the first load never ran.
      */
-    private Disposable countdownSubscription;
+    private Disposable showReportSubscription;
     private User currentUser;
 
     private View conditionView;
@@ -131,7 +131,7 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product>
      * the header data loads again. Requires banners and menuItems to be set and the fragment view
      * to exist.
      */
-    private void initScrollListener() {
+    private void setupHomeHeader() {
         if (!homeHeaderInitialized){
             homeHeaderInitialized = true;
             View view = getView();
@@ -273,10 +273,10 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product>
         addDisposable(ApiClient.getService().getHomeHeader()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<BaseResponseModel<HomeHeader>>) homeHeaderBaseResponseModel -> {
-                    // The fields must be set before initScrollListener, which reads both.
+                    // The fields must be set before setupHomeHeader, which reads both.
                     menuItems = homeHeaderBaseResponseModel.getItems().getNavigation();
                     banners = homeHeaderBaseResponseModel.getItems().getFocus();
-                    initScrollListener();
+                    setupHomeHeader();
                 }, (Consumer<Throwable>) throwable -> {
 
                 }));
@@ -300,7 +300,7 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product>
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return mPageAdapter.getSpanSize2(position);
+                return mPageAdapter.getSpanSize(position);
             }
         });
         return gridLayoutManager;
@@ -351,7 +351,7 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product>
         }
         // reportProductShows runs on every emission and returns early once the activity is
         // finishing or the adapter is gone.
-        countdownSubscription = Observable.interval(10L, TimeUnit.SECONDS)
+        showReportSubscription = Observable.interval(10L, TimeUnit.SECONDS)
                 .compose(RxSchedulers.transformer())
                 .subscribe((Consumer<Long>) (value)->{
                     reportProductShows();
@@ -378,8 +378,8 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product>
 
     @Override
     public void onDestroy() {
-        if (countdownSubscription != null){
-            countdownSubscription.dispose();
+        if (showReportSubscription != null){
+            showReportSubscription.dispose();
         }
         super.onDestroy();
     }

@@ -151,10 +151,10 @@ public class MainActivity extends BaseActivity {
     /**
      * 初始化
      */
-    private void setupViewPager(boolean walfare) {
-        // walfare goes straight to the adapter; loadConfig passes true only when find_coupon_show
-        // is 1.
-        final MainTabPagerAdapter adapter = new MainTabPagerAdapter(getSupportFragmentManager(), MainActivity.this, walfare);
+    private void setupViewPager(boolean showSearchTab) {
+        // showSearchTab goes straight to the adapter; loadConfig passes true only when
+        // find_coupon_show is 1.
+        final MainTabPagerAdapter adapter = new MainTabPagerAdapter(getSupportFragmentManager(), MainActivity.this, showSearchTab);
         mViewPager.setAdapter(adapter);
         // Up to four pages on each side stay alive, so switching tabs does not recreate them.
         mViewPager.setOffscreenPageLimit(4);
@@ -341,13 +341,13 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public ObservableSource<Config> apply(Config config) throws Exception {
                         List<WithdrawConfig> withdrawConfigList = new ArrayList<>();
-                        withdrawConfigList.addAll(WithdrawConfig.getWithDrawByConfig(1, config));
-                        withdrawConfigList.addAll(WithdrawConfig.getWithDrawByConfig(2, config));
-                        withdrawConfigList.addAll(WithdrawConfig.getWithDrawByConfig(3, config));
+                        withdrawConfigList.addAll(WithdrawConfig.getWithDrawByConfig(WithdrawConfig.TYPE_ALIPAY, config));
+                        withdrawConfigList.addAll(WithdrawConfig.getWithDrawByConfig(WithdrawConfig.TYPE_WECHAT_PAY, config));
+                        withdrawConfigList.addAll(WithdrawConfig.getWithDrawByConfig(WithdrawConfig.TYPE_PHONE_FEE, config));
                         // Delete then insert, so each table holds only the latest server copy.
                         // Rows are stored type 1 first, then 2, then 3.
-                        AppDatabase.getInstance(MainActivity.this).getMessageDao().clear();
-                        AppDatabase.getInstance(MainActivity.this).getMessageDao().insert(withdrawConfigList);
+                        AppDatabase.getInstance(MainActivity.this).getWithdrawConfigDao().clear();
+                        AppDatabase.getInstance(MainActivity.this).getWithdrawConfigDao().insert(withdrawConfigList);
                         AppDatabase.getInstance(MainActivity.this).configDao().deleteConfig();
                         AppDatabase.getInstance(MainActivity.this).configDao().insertConfig(config);
                         return Observable.just(config);

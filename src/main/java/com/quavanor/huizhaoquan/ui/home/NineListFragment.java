@@ -80,7 +80,7 @@ public class NineListFragment extends BasePageListLoadDataFragment<Product> impl
             @Override
             public int getSpanSize(int position) {
                 // The adapter decides how many of the 2 spans each row takes.
-                return mPageAdapter.getSpanSize2(position);
+                return mPageAdapter.getSpanSize(position);
             }
         });
 

@@ -165,8 +165,8 @@ public class UserCenterFragment extends BaseFragment
                 }).onErrorResumeNext(error -> {
                     // Fall back to the cached setting items
                     SettingList settingList = new SettingList();
-                    settingList.setMiddle( AppDatabase.getInstance(getActivity()).getOrderDao().getByLocation("middle"));
-                    settingList.setBottom( AppDatabase.getInstance(getActivity()).getOrderDao().getByLocation("bottom"));
+                    settingList.setMiddle( AppDatabase.getInstance(getActivity()).getSettingItemDao().getByLocation("middle"));
+                    settingList.setBottom( AppDatabase.getInstance(getActivity()).getSettingItemDao().getByLocation("bottom"));
                     return Observable.just(settingList);
                 })
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SettingList>() {
@@ -178,7 +178,7 @@ public class UserCenterFragment extends BaseFragment
                     for(SettingItem mInfo : settingList.getMiddle() ){
                         mInfo.setLocation("middle");
                     }
-                    AppDatabase.getInstance(getActivity()).getOrderDao().insertAll(settingList.getMiddle());
+                    AppDatabase.getInstance(getActivity()).getSettingItemDao().insertAll(settingList.getMiddle());
                 }
 
                 if(settingList.getBottom() != null && settingList.getBottom().size() > 0){
@@ -187,7 +187,7 @@ public class UserCenterFragment extends BaseFragment
                     for(SettingItem mInfo : settingList.getBottom() ){
                         mInfo.setLocation("bottom");
                     }
-                    AppDatabase.getInstance(getActivity()).getOrderDao().insertAll(settingList.getBottom());
+                    AppDatabase.getInstance(getActivity()).getSettingItemDao().insertAll(settingList.getBottom());
                 }
             }
         }, new Consumer<Throwable>() {
@@ -221,7 +221,7 @@ public class UserCenterFragment extends BaseFragment
         settingAdapter.setOnItemClickListener((view, position) -> openSettingItem(settingAdapter.getItem(position)));
         mSettingRv.setAdapter(settingAdapter);
         mSettingRv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mSettingRv.addItemDecoration(new DividerItemDecoration2(getActivity(), 1,
+        mSettingRv.addItemDecoration(new DividerItemDecoration2(getActivity(), LinearLayoutManager.VERTICAL,
                 getResources().getDrawable(R.drawable.setting_divider), 0, 2));
     }
 

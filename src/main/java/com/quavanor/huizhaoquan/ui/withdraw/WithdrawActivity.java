@@ -110,9 +110,9 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
                         // button off; the options may have come first, so the check runs here too.
                         user = userEntity;
                         mMyBalanceTextView.setText(Html.fromHtml(getResources().getString(R.string.my_balance, userEntity.getMoney())));
-                        boolean canWithdraw = selectedMoney > Float.parseFloat(user.getMoney());
-                        submitButton.setEnabled(!canWithdraw);
-                        submitButton.setText(canWithdraw? "余额不足" : "马上兑换");
+                        boolean insufficientBalance = selectedMoney > Float.parseFloat(user.getMoney());
+                        submitButton.setEnabled(!insufficientBalance);
+                        submitButton.setText(insufficientBalance? "余额不足" : "马上兑换");
                         // The helper is given the user id, so it can only be built once the user
                         // is known.
                         initPayHelper();
@@ -208,7 +208,7 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
                 });
 
         // Loads withdraw options for the current type only.
-        Disposable withdrawDisposable = AppDatabase.getInstance(this).getMessageDao().getWithdrawConfigsByType(type)
+        Disposable withdrawDisposable = AppDatabase.getInstance(this).getWithdrawConfigDao().getWithdrawConfigsByType(type)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<List<WithdrawConfig>>() {
                     @Override
@@ -228,11 +228,11 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
                         mNeedMoneyTextView.setText(Html.fromHtml(getResources().getString(R.string.need_money, configs.get(0).getMoney() + "")));
 
                         // True when the first option exceeds the balance, or the balance is not
-                        // known yet, despite the name. Example: balance "5.5" and option 10 gives
+                        // known yet. Example: balance "5.5" and option 10 gives
                         // 10 > 5.5, so the button is disabled and shows 余额不足.
-                        boolean canWithdraw = user == null || list.get(0).getMoney() > Float.parseFloat(user.getMoney());
-                        submitButton.setEnabled(!canWithdraw);
-                        submitButton.setText(canWithdraw? "余额不足" : "马上兑换");
+                        boolean insufficientBalance = user == null || list.get(0).getMoney() > Float.parseFloat(user.getMoney());
+                        submitButton.setEnabled(!insufficientBalance);
+                        submitButton.setText(insufficientBalance? "余额不足" : "马上兑换");
                         adapter.notifyDataSetChanged();
                     }
                 }, new Consumer<Throwable>() {
@@ -289,9 +289,9 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
     public void onItemClick(View view, int position) {
         // Repeats the balance check done on first load for the newly tapped option.
         selectedMoney = configs.get(position).getMoney();
-        boolean canWithdraw = user == null || selectedMoney > Float.parseFloat(user.getMoney());
-        submitButton.setEnabled(!canWithdraw);
-        submitButton.setText(canWithdraw? "余额不足" : "马上兑换");
+        boolean insufficientBalance = user == null || selectedMoney > Float.parseFloat(user.getMoney());
+        submitButton.setEnabled(!insufficientBalance);
+        submitButton.setText(insufficientBalance? "余额不足" : "马上兑换");
         mNeedMoneyTextView.setText(Html.fromHtml(getResources().getString(R.string.need_money, selectedMoney +"")));
         // Leaves exactly one option selected.
         for (int i = 0; i < configs.size(); i++) {
@@ -435,12 +435,12 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
                     @Override
                     public ObservableSource<Config> apply(Config config) throws Exception {
                         List<WithdrawConfig> withdrawConfigs = new ArrayList<>();
-                        withdrawConfigs.addAll(WithdrawConfig.getWithDrawByConfig(1, config));
-                        withdrawConfigs.addAll(WithdrawConfig.getWithDrawByConfig(2, config));
-                        withdrawConfigs.addAll(WithdrawConfig.getWithDrawByConfig(3, config));
+                        withdrawConfigs.addAll(WithdrawConfig.getWithDrawByConfig(WithdrawConfig.TYPE_ALIPAY, config));
+                        withdrawConfigs.addAll(WithdrawConfig.getWithDrawByConfig(WithdrawConfig.TYPE_WECHAT_PAY, config));
+                        withdrawConfigs.addAll(WithdrawConfig.getWithDrawByConfig(WithdrawConfig.TYPE_PHONE_FEE, config));
                         //提现配置
-                        AppDatabase.getInstance(WithdrawActivity.this).getMessageDao().clear();
-                        AppDatabase.getInstance(WithdrawActivity.this).getMessageDao().insert(withdrawConfigs);
+                        AppDatabase.getInstance(WithdrawActivity.this).getWithdrawConfigDao().clear();
+                        AppDatabase.getInstance(WithdrawActivity.this).getWithdrawConfigDao().insert(withdrawConfigs);
 
                         AppDatabase.getInstance(WithdrawActivity.this).configDao().deleteConfig();
                         AppDatabase.getInstance(WithdrawActivity.this).configDao().insertConfig(config);

@@ -33,7 +33,7 @@ public class WithdrawHistoryFragment extends BasePageListLoadDataFragment<Withdr
         // Adds a divider using viewhostory_divider on top of whatever the base setup configured,
         // so super must run first.
         mRecyclerView.addItemDecoration(new DividerItemDecoration2(getActivity(),
-                1, getResources().getDrawable(R.drawable.viewhostory_divider)));
+                LinearLayoutManager.VERTICAL, getResources().getDrawable(R.drawable.viewhostory_divider)));
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.quavanor.huizhaoquan.adapter.BaseListAdapter;
 import com.quavanor.huizhaoquan.adapter.WithdrawSelectorAdapterItem;
 import com.quavanor.huizhaoquan.data.AppDatabase;
 import com.quavanor.huizhaoquan.model.User;
+import com.quavanor.huizhaoquan.model.WithdrawConfig;
 import com.quavanor.huizhaoquan.model.WithdrawSelector;
 import com.quavanor.huizhaoquan.ui.FreezeMoneyDescDialogFragment;
 import com.quavanor.huizhaoquan.ui.base.activity.BaseToolbarActivity;
@@ -89,7 +90,7 @@ public class WithdrawListActivity extends BaseToolbarActivity {
 
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new DividerItemDecoration2(this, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration2(this, LinearLayoutManager.VERTICAL));
 
         // Withdraw options load once per creation, while loadUser runs on every resume so balances
         // and the bind-phone row refresh after returning from BindPhoneActivity.
@@ -131,19 +132,19 @@ public class WithdrawListActivity extends BaseToolbarActivity {
         addDisposable(Flowable.zip(
                 AppDatabase.getInstance(this).configDao().getConfig(),
                 AppDatabase.getInstance(this).copyConfigDao().getCopyConfig(),
-                (config, config1) -> {
+                (config, copyConfig) -> {
                     // Order is fixed: Alipay, WeChat, phone bill. An entry is added only when its
                     // flag is exactly 1, and all flags off gives an empty list.
                     List<WithdrawSelector> list = new ArrayList<>();
                     //支付宝提现
                     if (config.getAlipay_cash_open() == 1)
-                        list.add(new WithdrawSelector("支付宝提现", R.drawable.ic_withdraw_alipay, config1.getAlipay_withdraw_msg(), 1));
+                        list.add(new WithdrawSelector("支付宝提现", R.drawable.ic_withdraw_alipay, copyConfig.getAlipay_withdraw_msg(), WithdrawConfig.TYPE_ALIPAY));
                     //微信提现
                     if (config.getWechat_cash_open() == 1)
-                        list.add(new WithdrawSelector("微信提现", R.drawable.ic_withdraw_wechat, config1.getWechat_withdraw_msg(), 2));
+                        list.add(new WithdrawSelector("微信提现", R.drawable.ic_withdraw_wechat, copyConfig.getWechat_withdraw_msg(), WithdrawConfig.TYPE_WECHAT_PAY));
                     //话费充值
                     if (config.getPhonebill_cash_open() == 1)
-                        list.add(new WithdrawSelector("话费充值", R.drawable.ic_withdraw_phone, config1.getPhonebill_withdraw_msg(), 3));
+                        list.add(new WithdrawSelector("话费充值", R.drawable.ic_withdraw_phone, copyConfig.getPhonebill_withdraw_msg(), WithdrawConfig.TYPE_PHONE_FEE));
                     return list;
                 }
         )

@@ -85,7 +85,7 @@ public class MainActivityTest {
         waitUntil(() -> server.get().getCount("start") == 1);
         assertEquals(1, db.configDao().getConfig().blockingFirst().getFind_coupon_show());
         for (int type = 1; type <= 3; type++) {
-            assertFalse(db.getMessageDao().getWithdrawConfigsByType(type).blockingFirst().isEmpty());
+            assertFalse(db.getWithdrawConfigDao().getWithdrawConfigsByType(type).blockingFirst().isEmpty());
         }
         assertEquals("连衣裙", db.hotSearchDao().getHotKeys().blockingFirst().get(0).getKeyword());
         assertEquals("搜索商品名或粘贴宝贝标题", db.copyConfigDao().getCopyConfig().blockingFirst().getSearch_word());

@@ -70,7 +70,7 @@ public class WithdrawTest {
         for (int type = 1; type <= 3; type++) {
             options.addAll(WithdrawConfig.getWithDrawByConfig(type, config));
         }
-        db().getMessageDao().insert(options);
+        db().getWithdrawConfigDao().insert(options);
     }
 
     private static String text(Activity activity, int id) {
@@ -210,7 +210,7 @@ public class WithdrawTest {
         stale.setType(WithdrawConfig.TYPE_ALIPAY);
         stale.setMoney(2);
         stale.setRealMoney(2);
-        db().getMessageDao().insert(Collections.singletonList(stale));
+        db().getWithdrawConfigDao().insert(Collections.singletonList(stale));
         WithdrawActivity activity = openWithdraw(1, "支付宝提现");
         type(activity, R.id.et_account1_editor, "zhangsan@example.com");
         type(activity, R.id.et_name_editor, "张三");

@@ -25,5 +25,5 @@ public interface AdapterItem<T> {
     /**
      * Shows the item at the given adapter position.
      */
-    void handleData(T t, int position);
+    void handleData(T item, int position);
 }

@@ -22,8 +22,8 @@ public class HomeMenuAdapterItem implements AdapterItem<SettingItem> {
 
     @Override
     public void bindViews(View root) {
-        iconView = (ImageView) root.findViewById(R.id.iv_icon);
-        nameView = (TextView) root.findViewById(R.id.tv_name);
+        iconView = root.findViewById(R.id.iv_icon);
+        nameView = root.findViewById(R.id.tv_name);
     }
 
     @Override

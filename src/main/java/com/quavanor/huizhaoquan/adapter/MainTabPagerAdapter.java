@@ -57,12 +57,11 @@ public class MainTabPagerAdapter extends FragmentPagerAdapter {
     }
 
 
-    public View createTabView(int i) {
+    public View createTabView(int position) {
         View tabView = LayoutInflater.from(context).inflate(R.layout.custom_tab, null);
-        ((TextView) tabView.findViewById(R.id.title)).setText(titles.get(i));
-        ImageView imageView = (ImageView) tabView.findViewById(R.id.icon);
-        int iconResId = iconResIds.get(i);
-        imageView.setImageResource(iconResId);
+        ((TextView) tabView.findViewById(R.id.title)).setText(titles.get(position));
+        ImageView imageView = tabView.findViewById(R.id.icon);
+        imageView.setImageResource(iconResIds.get(position));
         return tabView;
     }
 

@@ -9,7 +9,7 @@ import com.quavanor.huizhaoquan.ui.home.NineListFragment;
 public class NinePackagePagerAdapter extends FragmentPagerAdapter {
     public static final String[] titles = new String[]{"9.9包邮", "19.9包邮"};
 
-    public static final String[] typeIds = new String[]{"48", "49"};
+    public static final String[] catIds = new String[]{"48", "49"};
 
     public NinePackagePagerAdapter(FragmentManager fm) {
         super(fm);
@@ -22,6 +22,6 @@ public class NinePackagePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return NineListFragment.newInstance(typeIds[position]);
+        return NineListFragment.newInstance(catIds[position]);
     }
 }

@@ -42,11 +42,11 @@ public class ProductAdapterItem implements AdapterItem<Product> {
             root.findViewById(R.id.layout_info).setLayoutParams(
                     new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
-        imageView = (ImageView) root.findViewById(R.id.iv_image);
-        titleView = (TextView) root.findViewById(R.id.tv_title);
-        priceView = (TextView) root.findViewById(R.id.tv_price);
-        couponView = (TextView) root.findViewById(R.id.tv_coupon);
-        saleVolumeView = (TextView) root.findViewById(R.id.tv_sale_volume);
+        imageView = root.findViewById(R.id.iv_image);
+        titleView = root.findViewById(R.id.tv_title);
+        priceView = root.findViewById(R.id.tv_price);
+        couponView = root.findViewById(R.id.tv_coupon);
+        saleVolumeView = root.findViewById(R.id.tv_sale_volume);
     }
 
     @Override

@@ -42,19 +42,19 @@ public class WithdrawHistoryAdapterItem implements AdapterItem<WithdrawHistory> 
         mSourceTextView.setText(history.getSource());
         mTimeTextView.setText(history.getTime());
         mMoneyTextView.setText(mMoneyTextView.getContext().getString(R.string.withdraw_history_money, history.getMoney()));
-        int status;
+        int statusResId;
         switch (history.getStatus()) {
             case 1:
-                status = R.string.withdraw_history_paid;
+                statusResId = R.string.withdraw_history_paid;
                 break;
             case 2:
-                status = R.string.withdraw_history_refused;
+                statusResId = R.string.withdraw_history_refused;
                 break;
             default:
-                status = R.string.withdraw_history_pending;
+                statusResId = R.string.withdraw_history_pending;
                 break;
         }
-        mStatusTextView.setText(status);
+        mStatusTextView.setText(statusResId);
         boolean showReason = history.getStatus() == 2 && !TextUtils.isEmpty(history.getReason());
         mReasonTextView.setText(showReason ? history.getReason() : null);
         mReasonTextView.setVisibility(showReason ? View.VISIBLE : View.GONE);

@@ -85,7 +85,7 @@ public interface ApiService {
 
     // wechat 授权信息
     @GET("https://api.weixin.qq.com/sns/oauth2/access_token")
-    Observable<WxAuthInfo> getWxAccessToken(@Query("grant_type") String grant_type, @Query("appid") String appid, @Query("secret") String secret, @Query("code") String code);
+    Observable<WxAuthInfo> getWxAccessToken(@Query("grant_type") String grantType, @Query("appid") String appid, @Query("secret") String secret, @Query("code") String code);
 
     // 上传反馈
     @Multipart
@@ -95,7 +95,7 @@ public interface ApiService {
     // 兑换话费
     @FormUrlEncoded
     @POST("v1/order/phonebill.json")
-    Flowable<BaseResponseModel<Void>> submitPhoneBill(@Field("money") int money, @Field("mobile") String mobile, @Field("validate") String code);
+    Flowable<BaseResponseModel<Void>> submitPhoneBill(@Field("money") int money, @Field("mobile") String mobile, @Field("validate") String validate);
 
     // 分类列表
     @GET("v1/category/lists.json")
@@ -107,7 +107,7 @@ public interface ApiService {
 
     // 分享
     @GET("v1/goods/geturl.json")
-    Observable<BaseResponseModel<ProductShareInfo>> getProductShareUrl(@Query("goods_id") String goods_id);
+    Observable<BaseResponseModel<ProductShareInfo>> getProductShareUrl(@Query("goods_id") String goodsId);
 
     // 绑定手机号
     @FormUrlEncoded
@@ -122,7 +122,7 @@ public interface ApiService {
     // 上传头像
     @Multipart
     @POST("v1/user/upload_photo.json")
-    Observable<BaseResponseModel<User>> uploadAvatar(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part message);
+    Observable<BaseResponseModel<User>> uploadAvatar(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part avatar);
 
     // 获取config
     @GET("v1/config/lists.json")
@@ -131,17 +131,17 @@ public interface ApiService {
     // submitWithdrawOrder 兑换提交
     @FormUrlEncoded
     @POST("v1/order/submit.json")
-    Flowable<BaseResponseModel<Void>> submitWithdrawOrder(@Field("money") int withdrawValue, @Field("username") String nickname, @Field("account") String account, @Field("validate") String code);
+    Flowable<BaseResponseModel<Void>> submitWithdrawOrder(@Field("money") int money, @Field("username") String name, @Field("account") String account, @Field("validate") String validate);
 
     //     提交来源
     @FormUrlEncoded
     @POST("v1/user/tell_from.json")
-    Observable<BaseResponseModel<String>> reportTellFrom(@Field("tell_from") String orderId);
+    Observable<BaseResponseModel<String>> reportTellFrom(@Field("tell_from") String tellFrom);
 
     //     微信商品兑换提交
     @FormUrlEncoded
     @POST("v1/order/wechat.json")
-    Flowable<BaseResponseModel<Void>> submitWechatOrder(@Field("money") int dealValue, @Field("username") String nickname, @Field("validate") String code);
+    Flowable<BaseResponseModel<Void>> submitWechatOrder(@Field("money") int money, @Field("username") String name, @Field("validate") String validate);
 
     //     提交订单信息
     @FormUrlEncoded

@@ -10,7 +10,6 @@ import android.view.View;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import com.quavanor.huizhaoquan.api.ApiClient;
 import com.quavanor.huizhaoquan.util.RxSchedulers;
@@ -21,7 +20,7 @@ import com.quavanor.huizhaoquan.adapter.ProductAdapterItem;
 import com.quavanor.huizhaoquan.model.BaseResponseModel;
 import com.quavanor.huizhaoquan.model.Product;
 import com.quavanor.huizhaoquan.ui.base.fragment.BasePageListLoadDataFragment;
-import com.quavanor.huizhaoquan.ui.widget.DividerItemDecoration3;
+import com.quavanor.huizhaoquan.ui.widget.GridGapDecoration;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -71,8 +70,8 @@ public class ProductListFragment extends BasePageListLoadDataFragment<Product> {
                 ApiClient.getService()
                         .countGoods("show", builder.toString())
                         .compose(RxSchedulers.transformer())
-                        .subscribe((Consumer<String>) result -> {
-                        }, (Consumer<Throwable>) throwable -> {
+                        .subscribe(result -> {
+                        }, throwable -> {
                         });
             }
         }
@@ -107,7 +106,7 @@ public class ProductListFragment extends BasePageListLoadDataFragment<Product> {
         mRecyclerView.setBackgroundColor(Color.parseColor("#f5f5f5"));
         mRecyclerView.setPadding(0, 0, 0, 0);
 
-        mRecyclerView.addItemDecoration(new DividerItemDecoration3(getActivity()));
+        mRecyclerView.addItemDecoration(new GridGapDecoration(getActivity()));
     }
 
     @Override
@@ -137,7 +136,7 @@ public class ProductListFragment extends BasePageListLoadDataFragment<Product> {
 
         refreshTimer = Observable.interval(10L, TimeUnit.SECONDS)
                 .compose(RxSchedulers.transformer())
-                .subscribe((Consumer<Long>) aLong -> {
+                .subscribe(aLong -> {
                     reportProductShows();
                 });
     }

@@ -1,5 +1,6 @@
 package com.quavanor.huizhaoquan.ui;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -96,8 +97,8 @@ public class ProfileActivity extends BaseToolbarActivity {
      */
     public void showAvatarPicker() {
         new AlertDialog.Builder(ProfileActivity.this)
-                .setItems(new String[]{"拍照", "相册", "取消"}, (d, w) -> {
-                    switch (w) {
+                .setItems(new String[]{"拍照", "相册", "取消"}, (dialog, which) -> {
+                    switch (which) {
                         case 0:
                             // The camera writes straight into avatarFile. Request 0 therefore
                             // crops from this URI without reading the returned intent.
@@ -114,7 +115,7 @@ public class ProfileActivity extends BaseToolbarActivity {
                             startActivityForResult(album, 1);
                             break;
                         case 2:
-                            d.dismiss();
+                            dialog.dismiss();
                             break;
                         default:
                             break;
@@ -127,12 +128,12 @@ public class ProfileActivity extends BaseToolbarActivity {
     public void changeAvatar() {
         // Storage and camera are requested together, and the picker opens only when granted is
         // true.
-        permissions.request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA").subscribe((Consumer<Boolean>) granted -> {
+        permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA).subscribe(granted -> {
             Timber.d("granted=" + granted);
             if (granted) {
                 showAvatarPicker();
             }
-        }, (Consumer<Throwable>) t -> {
+        }, throwable -> {
         });
     }
 
@@ -205,17 +206,17 @@ public class ProfileActivity extends BaseToolbarActivity {
                     ApiClient.getService()
                             .uploadAvatar(params, avatarPart)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe((Consumer<BaseResponseModel>) d -> {
+                            .subscribe((Consumer<BaseResponseModel>) response -> {
                                 // The stored avatar changes only when the response carries one.
                                 // The dialog closes on both success and error.
-                                User user = (User) d.getItems();
+                                User user = (User) response.getItems();
                                 if (user != null && user.getAvatar() != null) {
                                     AppDatabase.getInstance(ProfileActivity.this).getUserDao().updateAvatar(user.getAvatar());
                                 }
                                 loadingDialog.dismiss();
-                            }, (Consumer<Throwable>) t -> {
+                            }, (Consumer<Throwable>) throwable -> {
                                 loadingDialog.dismiss();
-                                ToastUtils.showToast(ProfileActivity.this, t.getMessage());
+                                ToastUtils.showToast(ProfileActivity.this, throwable.getMessage());
                             });
                     break;
             }
@@ -290,12 +291,12 @@ public class ProfileActivity extends BaseToolbarActivity {
                         ApiClient.getService().bindTaobao(session.nick, session.avatarUrl, session.openId, session.openSid)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe((Consumer<BaseResponseModel<Void>>) d -> {
+                                .subscribe(response -> {
                                    AppDatabase.getInstance(ProfileActivity.this).getUserDao().updateBindingTaobao("1");
                                     loadingDialog.dismiss();
-                                }, (Consumer<Throwable>) t -> {
+                                }, throwable -> {
                                     loadingDialog.dismiss();
-                                    ToastUtils.showToast(ProfileActivity.this, t.getMessage());
+                                    ToastUtils.showToast(ProfileActivity.this, throwable.getMessage());
                                 });
                     }
                 }

@@ -31,10 +31,9 @@ import com.github.lzyzsd.jsbridge.DefaultHandler;
 import com.quavanor.huizhaoquan.R;
 import com.quavanor.huizhaoquan.util.ToastUtils;
 import com.quavanor.huizhaoquan.util.WebViewSettings;
-import com.quavanor.huizhaoquan.util.ShareHelper2;
+import com.quavanor.huizhaoquan.util.TimelineShareHelper;
 import com.quavanor.huizhaoquan.api.ApiClient;
 import com.quavanor.huizhaoquan.data.AppDatabase;
-import com.quavanor.huizhaoquan.model.BaseResponseModel;
 import com.quavanor.huizhaoquan.model.Product;
 import com.quavanor.huizhaoquan.model.ShareInfo;
 import com.quavanor.huizhaoquan.model.User;
@@ -223,7 +222,7 @@ public class WebViewActivity extends BaseToolbarActivity {
         });
 
         mWebView.registerHandler("copyText", (data, function) -> {
-            toCopy(data);
+            copyToClipboard(data);
         });
 
         mWebView.registerHandler("sharedetail", (data, function) -> {
@@ -253,18 +252,18 @@ public class WebViewActivity extends BaseToolbarActivity {
                     .getUserDao()
                     .getUser()
                     .firstElement()
-                    .flatMapPublisher((io.reactivex.functions.Function) ((io.reactivex.functions.Function<User, org.reactivestreams.Publisher>) user -> ApiClient.getService()
-                            .getUserInfo()))
-                    .flatMap((io.reactivex.functions.Function) ((io.reactivex.functions.Function<BaseResponseModel, org.reactivestreams.Publisher>) apiResponse -> {
-                        final User loginUser = (User) apiResponse.getItems();
+                    .flatMapPublisher(user -> ApiClient.getService()
+                            .getUserInfo())
+                    .flatMap(apiResponse -> {
+                        final User loginUser = apiResponse.getItems();
                         AppDatabase.getInstance(this)
                                 .getUserDao()
                                 .insertUser(loginUser);
                         return io.reactivex.Flowable.just(loginUser);
-                    }))
+                    })
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe((io.reactivex.functions.Consumer<User>) loginUser -> {
+                    .subscribe(loginUser -> {
 
                             },
                             throwable -> {
@@ -284,9 +283,9 @@ public class WebViewActivity extends BaseToolbarActivity {
 
                 new RxPermissions(WebViewActivity.this)
                         .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .subscribe((io.reactivex.functions.Consumer<Boolean>) granted -> {
+                        .subscribe(granted -> {
                             if (granted) {
-                                ShareHelper2.share(this, shareInfo, null);
+                                TimelineShareHelper.share(this, shareInfo, null);
                             }
                         });
             }
@@ -298,10 +297,10 @@ public class WebViewActivity extends BaseToolbarActivity {
             addDisposable(ApiClient.getService()
                     .getRedPacket()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe((io.reactivex.functions.Consumer<String>) data1 -> {
-                                mWebView.callHandler("grab_red_envelope_callback", data1, null);
+                    .subscribe(redPacket -> {
+                                mWebView.callHandler("grab_red_envelope_callback", redPacket, null);
                             },
-                            (io.reactivex.functions.Consumer<Throwable>) throwable -> {
+                            throwable -> {
                                 mWebView.callHandler("grab_red_envelope_callback", throwable.getMessage(), null);
                             }));
         });
@@ -353,11 +352,11 @@ public class WebViewActivity extends BaseToolbarActivity {
         mActionBar.setDisplayHomeAsUpEnabled(true);
     }
 
-    public void toCopy(String message) {
+    public void copyToClipboard(String message) {
         if (!TextUtils.isEmpty(message)) {
             // 得到剪贴板管理器
-            android.text.ClipboardManager cmb = (android.text.ClipboardManager) getSystemService(this.CLIPBOARD_SERVICE);
-            cmb.setText(message);
+            android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+            clipboard.setText(message);
             ToastUtils.showToast(this, R.string.copy_message_info);
         } else {
             ToastUtils.showToast(this, R.string.info_empty);

@@ -16,8 +16,8 @@ import java.lang.reflect.Method;
 
 /**
  * Status bar colour and light (dark-icon) mode. Two vendor systems switch dark icons through
- * their own window flags: the primary one is told by ro.miui.ui.version.name in build.prop, the
- * secondary one by a display id naming Flyme. On Android 6+ the platform's light flag is set too.
+ * their own window flags: MIUI is told by ro.miui.ui.version.name in build.prop, Flyme by a display
+ * id naming it. On Android 6+ the platform's light flag is set too.
  */
 public class StatusBarHelper {
 
@@ -29,18 +29,18 @@ public class StatusBarHelper {
         }
     }
 
-    public static boolean supportsPrimaryLightMode() {
+    public static boolean supportsMiuiLightMode() {
         return !TextUtils.isEmpty(readProperty("ro.miui.ui.version.name"));
     }
 
-    public static boolean supportsSecondaryLightMode() {
+    public static boolean supportsFlymeLightMode() {
         return readProperty("ro.build.display.id").toLowerCase().contains("flyme");
     }
 
     /**
-     * Sets or clears the primary system's dark-icon extra flag.
+     * Sets or clears MIUI's dark-icon extra flag.
      */
-    public static void setPrimaryLightMode(boolean dark, Activity activity) {
+    public static void setMiuiLightMode(boolean dark, Activity activity) {
         Window window = activity.getWindow();
         try {
             Class<?> params = Class.forName("android.view.MiuiWindowManager$LayoutParams");
@@ -54,9 +54,9 @@ public class StatusBarHelper {
     }
 
     /**
-     * Sets or clears the secondary system's dark-icon flag in the window attributes.
+     * Sets or clears Flyme's dark-icon flag in the window attributes.
      */
-    public static void setSecondaryLightMode(boolean dark, Activity activity) {
+    public static void setFlymeLightMode(boolean dark, Activity activity) {
         Window window = activity.getWindow();
         try {
             WindowManager.LayoutParams lp = window.getAttributes();
@@ -109,10 +109,10 @@ public class StatusBarHelper {
             statusBarView.setVisibility(View.GONE);
         }
         setPlatformLightMode(false, activity.getWindow());
-        if (supportsPrimaryLightMode()) {
-            setPrimaryLightMode(false, activity);
-        } else if (supportsSecondaryLightMode()) {
-            setSecondaryLightMode(false, activity);
+        if (supportsMiuiLightMode()) {
+            setMiuiLightMode(false, activity);
+        } else if (supportsFlymeLightMode()) {
+            setFlymeLightMode(false, activity);
         }
         setColor(activity, activity.getResources().getColor(R.color.colorPrimaryDark));
     }

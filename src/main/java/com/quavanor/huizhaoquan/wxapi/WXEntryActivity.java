@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.bilibili.socialize.share.core.BiliShareConfiguration;
+import com.bilibili.socialize.share.core.BiliShareStatusCode;
 import com.bilibili.socialize.share.core.Result;
 import com.bilibili.socialize.share.core.SocializeListeners;
 import com.bilibili.socialize.share.core.SocializeMedia;
@@ -38,17 +39,17 @@ public class WXEntryActivity extends BaseWXEntryActivity {
 
         @Override
         public void onSuccess(SocializeMedia media, int code, Result result) {
-            broadcastResult(200);
+            broadcastResult(BiliShareStatusCode.ST_CODE_SUCCESSED);
         }
 
         @Override
         public void onError(SocializeMedia media, int code, Throwable error) {
-            broadcastResult(202);
+            broadcastResult(BiliShareStatusCode.ST_CODE_ERROR);
         }
 
         @Override
         public void onCancel(SocializeMedia media) {
-            broadcastResult(201);
+            broadcastResult(BiliShareStatusCode.ST_CODE_SHARE_CANCEL);
         }
 
         @Override
@@ -84,8 +85,7 @@ public class WXEntryActivity extends BaseWXEntryActivity {
             handler = new WxChatHandler(this, new BiliShareConfiguration.Builder(this)
                     .build());
 
-            AbsHandler absHandler = (AbsHandler) handler;
-            absHandler.setShareListener(shareListener);
+            ((AbsHandler) handler).setShareListener(shareListener);
 
             // Creating the API here means the check below finds wxApi set and does not create it
             // twice.

@@ -19,7 +19,6 @@ import android.widget.RadioGroup;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import butterknife.BindView;
@@ -38,7 +37,6 @@ import com.quavanor.huizhaoquan.api.ApiClient;
 import com.quavanor.huizhaoquan.data.AppDatabase;
 import com.quavanor.huizhaoquan.model.Banner;
 import com.quavanor.huizhaoquan.model.BaseResponseModel;
-import com.quavanor.huizhaoquan.model.HomeHeader;
 import com.quavanor.huizhaoquan.model.Product;
 import com.quavanor.huizhaoquan.model.SettingItem;
 import com.quavanor.huizhaoquan.model.User;
@@ -48,7 +46,7 @@ import com.quavanor.huizhaoquan.ui.WebViewActivity;
 import com.quavanor.huizhaoquan.ui.base.fragment.BasePageListLoadDataFragment;
 import com.quavanor.huizhaoquan.ui.login.LoginActivity;
 import com.quavanor.huizhaoquan.ui.widget.StepPagerStrip;
-import com.quavanor.huizhaoquan.ui.widget.DividerItemDecoration2;
+import com.quavanor.huizhaoquan.ui.widget.RowDividerDecoration;
 import com.quavanor.huizhaoquan.ui.widget.ProductGridDecoration;
 import com.tmall.ultraviewpager.UltraViewPager;
 
@@ -258,9 +256,9 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product>
         if (!TextUtils.isEmpty(builder.toString())){
             ApiClient.getService().countGoods("show", builder.toString())
                     .compose(RxSchedulers.transformer())
-                    .subscribe((Consumer<String>) (response)->{
+                    .subscribe((response)->{
 
-                    }, (Consumer<Throwable>) throwable -> {
+                    }, throwable -> {
 
                     });
         }
@@ -272,12 +270,12 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product>
     private void loadHomeHeader(){
         addDisposable(ApiClient.getService().getHomeHeader()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<BaseResponseModel<HomeHeader>>) homeHeaderBaseResponseModel -> {
+                .subscribe(homeHeaderBaseResponseModel -> {
                     // The fields must be set before setupHomeHeader, which reads both.
                     menuItems = homeHeaderBaseResponseModel.getItems().getNavigation();
                     banners = homeHeaderBaseResponseModel.getItems().getFocus();
                     setupHomeHeader();
-                }, (Consumer<Throwable>) throwable -> {
+                }, throwable -> {
 
                 }));
     }
@@ -311,7 +309,7 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product>
         super.initRecyclerView();
         mRecyclerView.setPadding(0,0,0,0);
         if ("0".equals(catId)){
-            mRecyclerView.addItemDecoration(new DividerItemDecoration2(getActivity(),
+            mRecyclerView.addItemDecoration(new RowDividerDecoration(getActivity(),
                     LinearLayoutManager.VERTICAL,
                     getResources().getDrawable(R.drawable.divider),
                     1,
@@ -353,7 +351,7 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product>
         // finishing or the adapter is gone.
         showReportSubscription = Observable.interval(10L, TimeUnit.SECONDS)
                 .compose(RxSchedulers.transformer())
-                .subscribe((Consumer<Long>) (value)->{
+                .subscribe((value)->{
                     reportProductShows();
                 });
     }

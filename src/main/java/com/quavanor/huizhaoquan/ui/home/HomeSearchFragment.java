@@ -8,10 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -24,10 +21,8 @@ import com.quavanor.huizhaoquan.adapter.HotSearchAdapterItem;
 import com.quavanor.huizhaoquan.adapter.BaseListAdapter;
 import com.quavanor.huizhaoquan.api.ApiClient;
 import com.quavanor.huizhaoquan.data.AppDatabase;
-import com.quavanor.huizhaoquan.model.BaseResponseModel;
 import com.quavanor.huizhaoquan.model.Category;
 import com.quavanor.huizhaoquan.model.HotSearch;
-import com.quavanor.huizhaoquan.model.SearchConfig;
 import com.quavanor.huizhaoquan.ui.ProductListActivity;
 import com.quavanor.huizhaoquan.ui.SearchActivity;
 import com.quavanor.huizhaoquan.ui.base.fragment.BaseFragment;
@@ -125,34 +120,34 @@ public class HomeSearchFragment extends BaseFragment {
 
     private void loadHotSearches() {
         addDisposable(ApiClient.getService().getSearchConfig()
-                .flatMap((Function) (Function<BaseResponseModel, ObservableSource>) searchConfigBaseResponseModel -> {
-                    List<HotSearch> hotSearches = ((SearchConfig) searchConfigBaseResponseModel.getItems()).getCategory();
+                .flatMap(searchConfigBaseResponseModel -> {
+                    List<HotSearch> hotSearches = searchConfigBaseResponseModel.getItems().getCategory();
                     // Saves the fresh list so the fallback below can show it next time.
                     AppDatabase.getInstance(getActivity()).hotSearchDao().insertHotSearches(hotSearches);
-                    return Observable.just((Object) hotSearches);
+                    return Observable.just(hotSearches);
                 })
                 .onErrorResumeNext(throwable -> {
                     // If the request or the save fails, the rows stored earlier are used instead.
                     return AppDatabase.getInstance(getActivity()).hotSearchDao().getHotSearches().toObservable();
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<List>) hotSearches -> {
+                .subscribe(hotSearches -> {
                     // Results are appended to the list the adapter already holds, not swapped for
                     // a new list.
                     this.hotSearches.addAll(hotSearches);
                     hotSearchAdapter.notifyDataSetChanged();
-                }, (Consumer<Throwable>) throwable -> {
+                }, throwable -> {
                     ToastUtils.showToast(getActivity(), throwable.getMessage());
         }));
     }
 
     private void loadCategories() {
         addDisposable(ApiClient.getService().getCategories()
-                .flatMap((Function) (Function<BaseResponseModel, ObservableSource>) categoryList -> {
-                    List categories = (List) categoryList.getItems();
+                .flatMap(response -> {
+                    List<Category> categories = response.getItems();
                     // Caches the categories for the fallback below.
                     AppDatabase.getInstance(getActivity()).categoryDao().insertCategories(categories);
-                    return Observable.just((Object) categories);
+                    return Observable.just(categories);
                 })
                 .onErrorResumeNext(throwable -> {
                     // Falls back to stored categories when the request or the save fails.
@@ -160,10 +155,10 @@ public class HomeSearchFragment extends BaseFragment {
                             .toObservable();
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<List>) categories -> {
+                .subscribe(categories -> {
                     this.categories.addAll(categories);
                     categoryAdapter.notifyDataSetChanged();
-                }, (Consumer<Throwable>) throwable -> {
+                }, throwable -> {
                     ToastUtils.showToast(getActivity(), throwable.getMessage());
                 }));
     }

@@ -100,13 +100,13 @@ public class MainActivity extends BaseActivity {
          * 状态栏颜色设置
          */
         if (mViewPager.getChildCount() == 4) {
-            if (StatusBarHelper.supportsPrimaryLightMode()) {
-                StatusBarHelper.setPrimaryLightMode(true, MainActivity.this);
+            if (StatusBarHelper.supportsMiuiLightMode()) {
+                StatusBarHelper.setMiuiLightMode(true, MainActivity.this);
                 if (position == 0 || position == 2) {
                     StatusBarHelper.setColor(MainActivity.this, getResources().getColor(R.color.white));
                 }
-            } else if (StatusBarHelper.supportsSecondaryLightMode()) {
-                StatusBarHelper.setSecondaryLightMode(true, this);
+            } else if (StatusBarHelper.supportsFlymeLightMode()) {
+                StatusBarHelper.setFlymeLightMode(true, this);
 
                 if (position == 0 || position == 2) {
                     StatusBarHelper.setColor(MainActivity.this, getResources().getColor(R.color.white));
@@ -124,13 +124,13 @@ public class MainActivity extends BaseActivity {
                 }
             }
         } else {
-            if (StatusBarHelper.supportsPrimaryLightMode()) {
-                StatusBarHelper.setPrimaryLightMode(true, MainActivity.this);
+            if (StatusBarHelper.supportsMiuiLightMode()) {
+                StatusBarHelper.setMiuiLightMode(true, MainActivity.this);
                 if (position == 0 || position == 1) {
                     StatusBarHelper.setColor(MainActivity.this, getResources().getColor(R.color.white));
                 }
-            } else if (StatusBarHelper.supportsSecondaryLightMode()) {
-                StatusBarHelper.setSecondaryLightMode(true, this);
+            } else if (StatusBarHelper.supportsFlymeLightMode()) {
+                StatusBarHelper.setFlymeLightMode(true, this);
 
                 if (position == 0 || position == 1) {
                     StatusBarHelper.setColor(MainActivity.this, getResources().getColor(R.color.white));

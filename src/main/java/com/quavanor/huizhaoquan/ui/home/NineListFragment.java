@@ -20,7 +20,7 @@ import com.quavanor.huizhaoquan.model.BaseResponseModel;
 import com.quavanor.huizhaoquan.model.Product;
 import com.quavanor.huizhaoquan.ui.AliSdkWebViewProxyActivity;
 import com.quavanor.huizhaoquan.ui.base.fragment.BasePageListLoadDataFragment;
-import com.quavanor.huizhaoquan.ui.widget.DividerItemDecoration3;
+import com.quavanor.huizhaoquan.ui.widget.GridGapDecoration;
 
 import io.reactivex.Observable;
 
@@ -92,7 +92,7 @@ public class NineListFragment extends BasePageListLoadDataFragment<Product> impl
         super.initRecyclerView();
         mRecyclerView.setBackgroundColor(Color.parseColor("#f5f5f5"));
         mRecyclerView.setPadding(0, 0, 0, 0);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration3(getActivity()));
+        mRecyclerView.addItemDecoration(new GridGapDecoration(getActivity()));
     }
 
     @Override

@@ -36,7 +36,7 @@ import com.quavanor.huizhaoquan.ui.MessageActivity;
 import com.quavanor.huizhaoquan.ui.ProfileActivity;
 import com.quavanor.huizhaoquan.ui.base.fragment.BaseFragment;
 import com.quavanor.huizhaoquan.ui.login.LoginActivity;
-import com.quavanor.huizhaoquan.ui.widget.DividerItemDecoration2;
+import com.quavanor.huizhaoquan.ui.widget.RowDividerDecoration;
 import com.quavanor.huizhaoquan.ui.withdraw.WithdrawListActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -54,7 +54,7 @@ public class UserCenterFragment extends BaseFragment
     BaseListAdapter<SettingItem> menuAdapter;
 
     @BindView(R.id.rv_setting2)
-    RecyclerView mSetting2Rv;
+    RecyclerView mMenuRv;
     @BindView(R.id.rv_setting)
     RecyclerView mSettingRv;
     @BindView(R.id.iv_avatar)
@@ -118,9 +118,9 @@ public class UserCenterFragment extends BaseFragment
 
     private void openSettingItem(SettingItem item)
     {
-        Intent i = item.needLogin() && !isLoggedIn() ? new Intent(getActivity(), LoginActivity.class)
+        Intent intent = item.needLogin() && !isLoggedIn() ? new Intent(getActivity(), LoginActivity.class)
                 : item.getIntentByAction(getActivity());
-        startActivity(i);
+        startActivity(intent);
     }
 
     @Override
@@ -175,8 +175,8 @@ public class UserCenterFragment extends BaseFragment
                 if(settingList.getMiddle() != null && settingList.getMiddle().size() > 0){
                     settingItems.addAll(settingList.getMiddle());
                     settingAdapter.notifyDataSetChanged();
-                    for(SettingItem mInfo : settingList.getMiddle() ){
-                        mInfo.setLocation("middle");
+                    for(SettingItem item : settingList.getMiddle() ){
+                        item.setLocation("middle");
                     }
                     AppDatabase.getInstance(getActivity()).getSettingItemDao().insertAll(settingList.getMiddle());
                 }
@@ -184,8 +184,8 @@ public class UserCenterFragment extends BaseFragment
                 if(settingList.getBottom() != null && settingList.getBottom().size() > 0){
                     menuItems.addAll(settingList.getBottom());
                     menuAdapter.notifyDataSetChanged();
-                    for(SettingItem mInfo : settingList.getBottom() ){
-                        mInfo.setLocation("bottom");
+                    for(SettingItem item : settingList.getBottom() ){
+                        item.setLocation("bottom");
                     }
                     AppDatabase.getInstance(getActivity()).getSettingItemDao().insertAll(settingList.getBottom());
                 }
@@ -221,7 +221,7 @@ public class UserCenterFragment extends BaseFragment
         settingAdapter.setOnItemClickListener((view, position) -> openSettingItem(settingAdapter.getItem(position)));
         mSettingRv.setAdapter(settingAdapter);
         mSettingRv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mSettingRv.addItemDecoration(new DividerItemDecoration2(getActivity(), LinearLayoutManager.VERTICAL,
+        mSettingRv.addItemDecoration(new RowDividerDecoration(getActivity(), LinearLayoutManager.VERTICAL,
                 getResources().getDrawable(R.drawable.setting_divider), 0, 2));
     }
 
@@ -237,8 +237,8 @@ public class UserCenterFragment extends BaseFragment
         };
 
         menuAdapter.setOnItemClickListener((view, position) -> openSettingItem(menuAdapter.getItem(position)));
-        mSetting2Rv.setAdapter(menuAdapter);
-        mSetting2Rv.setLayoutManager(new GridLayoutManager(getActivity(), 4));
+        mMenuRv.setAdapter(menuAdapter);
+        mMenuRv.setLayoutManager(new GridLayoutManager(getActivity(), 4));
     }
 
     @OnClick({R.id.iv_avatar, R.id.iv_setting})

@@ -32,7 +32,7 @@ public class UserCenterFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSetting2Rv = Utils.findRequiredViewAsType(source, R.id.rv_setting2, "field 'mSetting2Rv'", RecyclerView.class);
+    target.mMenuRv = Utils.findRequiredViewAsType(source, R.id.rv_setting2, "field 'mMenuRv'", RecyclerView.class);
     target.mSettingRv = Utils.findRequiredViewAsType(source, R.id.rv_setting, "field 'mSettingRv'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_avatar, "field 'ivAvatar' and method 'profile'");
     target.ivAvatar = Utils.castView(view, R.id.iv_avatar, "field 'ivAvatar'", CircleImageView.class);
@@ -89,7 +89,7 @@ public class UserCenterFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mSetting2Rv = null;
+    target.mMenuRv = null;
     target.mSettingRv = null;
     target.ivAvatar = null;
     target.tvNickname = null;

@@ -66,7 +66,7 @@ public class LoginActivity extends BaseToolbarActivity
             @Override
             public void onSuccess(SocializeMedia socializeMedia, int i, Result result)
             {
-                Disposable mDisposable = ApiClient.getService().getWxAccessToken("authorization_code", "YOUR_WX_APP_ID",
+                Disposable disposable = ApiClient.getService().getWxAccessToken("authorization_code", "YOUR_WX_APP_ID",
                         "YOUR_WX_APP_SECRET", result.code)
                         .flatMap((Function) new Function<WxAuthInfo, ObservableSource>()
                         {
@@ -120,7 +120,7 @@ public class LoginActivity extends BaseToolbarActivity
                             }
                         });
 
-                addDisposable(mDisposable);
+                addDisposable(disposable);
             }
 
             @Override

@@ -11,10 +11,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
 
 import com.quavanor.huizhaoquan.Application;
 import com.quavanor.huizhaoquan.R;
@@ -23,7 +20,6 @@ import com.quavanor.huizhaoquan.adapter.BaseListAdapter;
 import com.quavanor.huizhaoquan.adapter.TabAdapterItem;
 import com.quavanor.huizhaoquan.api.ApiClient;
 import com.quavanor.huizhaoquan.data.AppDatabase;
-import com.quavanor.huizhaoquan.model.BaseResponseModel;
 import com.quavanor.huizhaoquan.model.Category;
 import com.quavanor.huizhaoquan.ui.home.CouponFragment;
 
@@ -79,7 +75,7 @@ public class CategoryTabPopupWindow  extends PopupWindow implements BaseListAdap
         // The content fills the screen, so a click on any area no child consumes closes the popup.
         getContentView().setOnClickListener(view -> dismiss());
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+        recyclerView = view.findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 4));
         recyclerView.addItemDecoration(new SpaceItemDecoration(20));
 
@@ -101,22 +97,22 @@ public class CategoryTabPopupWindow  extends PopupWindow implements BaseListAdap
 
     /**
      * Results are appended to the list and never cleared here, so every call adds the loaded set
-     * again. Network items are saved with insertAll, and the second lambda reads those saved rows.
-     * Errors reach the empty consumer and change nothing.
+     * again. Network items are saved with insertCategories, and the second lambda reads those saved
+     * rows. Errors reach the empty consumer and change nothing.
      */
     public void loadCategories () {
-        ApiClient.getService().getCategories().flatMap((Function) (Function<BaseResponseModel, ObservableSource>) baseResponseModel -> {
-            List<Category> categories = (List<Category>) baseResponseModel.getItems();
+        ApiClient.getService().getCategories().flatMap(baseResponseModel -> {
+            List<Category> categories = baseResponseModel.getItems();
             AppDatabase.getInstance(context).categoryDao().insertCategories(categories);
-            return Observable.just((Object) categories);
+            return Observable.just(categories);
         }).onErrorResumeNext(error -> {
             return AppDatabase.getInstance(context).categoryDao().getCategories().toObservable();
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<List>) categories -> {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(categories -> {
             this.categories.addAll(categories);
             // Selects index 0, the fixed entry, after every load.
             this.categories.get(0).setSelected(true);
             adapter.notifyDataSetChanged();
-        }, (Consumer<Throwable>) error -> {
+        }, error -> {
         });
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Thin lines between the cells of the home category product grid.
  */
-public class ProductGridDecoration extends DividerItemDecoration3 {
+public class ProductGridDecoration extends GridGapDecoration {
 
     public ProductGridDecoration(Context context) {
         super(context, 1);

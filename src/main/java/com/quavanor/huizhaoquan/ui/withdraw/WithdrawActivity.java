@@ -63,7 +63,7 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
     @BindView(R.id.tv_withdraw_des)
     TextView mDescriptionTextView;
     @BindView(R.id.tv_withdraw_des2)
-    TextView mDescriptionTextView2;
+    TextView mDestinationTextView;
     @BindView(R.id.et_account1_editor)
     EditText etAccount1Editor;
     @BindView(R.id.et_account2_editor)
@@ -131,13 +131,13 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
             llAccount.setVisibility(View.VISIBLE);
             llAccount2.setVisibility(View.GONE);
             etNameEditor.setHint(R.string.please_enter_your_real_name);
-            mDescriptionTextView2.setText("充值的金额将进入您的支付宝中");
+            mDestinationTextView.setText("充值的金额将进入您的支付宝中");
         } else if (type == 2) {
             //微信
             llAccount.setVisibility(View.GONE);
             llAccount2.setVisibility(View.GONE);
             etNameEditor.setHint(R.string.please_enter_your_real_name);
-            mDescriptionTextView2.setText("充值的金额将进入您的微信零钱中");
+            mDestinationTextView.setText("充值的金额将进入您的微信零钱中");
         } else if (type == 3) {
             //话费
             llAccount.setVisibility(View.GONE);
@@ -145,7 +145,7 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
             etNameEditor.setHint(R.string.please_enter_the_phone_number);
             etNameEditor.setInputType(InputType.TYPE_CLASS_PHONE);
             mNameTextView.setText(R.string.phone_number);
-            mDescriptionTextView2.setText("话费将充值到您的手机号码中");
+            mDestinationTextView.setText("话费将充值到您的手机号码中");
         }
 
 
@@ -180,7 +180,7 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
 
         // Prefills the inputs from info the server returns for this type. Errors are ignored and
         // leave the fields empty.
-        Disposable getCallBack = ApiClient.getService().getOrderCallback(type)
+        Disposable callbackDisposable = ApiClient.getService().getOrderCallback(type)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponseModel<CallBack>>() {
                     @Override
@@ -244,7 +244,7 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
         addDisposable(disposable);
         addDisposable(copyConfigDisposable);
         addDisposable(withdrawDisposable);
-        addDisposable(getCallBack);
+        addDisposable(callbackDisposable);
     }
 
     @Override
@@ -328,7 +328,7 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
             }
 
             @Override
-            public void a(String key, String authResult, String uerId) {//成功回调
+            public void a(String key, String authResult, String userId) {//成功回调
                 // Only a non-empty result starts the request. An empty one is dropped without
                 // feedback.
                 if (authResult.length() > 0) {

@@ -32,7 +32,7 @@ public class WithdrawActivity_ViewBinding extends BaseToolbarActivity_ViewBindin
     target.mMyBalanceTextView = Utils.findRequiredViewAsType(source, R.id.tv_my_balance, "field 'mMyBalanceTextView'", TextView.class);
     target.mNeedMoneyTextView = Utils.findRequiredViewAsType(source, R.id.tv_need_money, "field 'mNeedMoneyTextView'", TextView.class);
     target.mDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_des, "field 'mDescriptionTextView'", TextView.class);
-    target.mDescriptionTextView2 = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_des2, "field 'mDescriptionTextView2'", TextView.class);
+    target.mDestinationTextView = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_des2, "field 'mDestinationTextView'", TextView.class);
     target.etAccount1Editor = Utils.findRequiredViewAsType(source, R.id.et_account1_editor, "field 'etAccount1Editor'", EditText.class);
     target.etAccount2Editor = Utils.findRequiredViewAsType(source, R.id.et_account2_editor, "field 'etAccount2Editor'", EditText.class);
     target.etNameEditor = Utils.findRequiredViewAsType(source, R.id.et_name_editor, "field 'etNameEditor'", EditText.class);
@@ -65,7 +65,7 @@ public class WithdrawActivity_ViewBinding extends BaseToolbarActivity_ViewBindin
     target.mMyBalanceTextView = null;
     target.mNeedMoneyTextView = null;
     target.mDescriptionTextView = null;
-    target.mDescriptionTextView2 = null;
+    target.mDestinationTextView = null;
     target.etAccount1Editor = null;
     target.etAccount2Editor = null;
     target.etNameEditor = null;

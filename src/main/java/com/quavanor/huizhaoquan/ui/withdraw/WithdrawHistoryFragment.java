@@ -13,7 +13,7 @@ import com.quavanor.huizhaoquan.api.ApiClient;
 import com.quavanor.huizhaoquan.model.BaseResponseModel;
 import com.quavanor.huizhaoquan.model.WithdrawHistory;
 import com.quavanor.huizhaoquan.ui.base.fragment.BasePageListLoadDataFragment;
-import com.quavanor.huizhaoquan.ui.widget.DividerItemDecoration2;
+import com.quavanor.huizhaoquan.ui.widget.RowDividerDecoration;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class WithdrawHistoryFragment extends BasePageListLoadDataFragment<Withdr
         super.initRecyclerView();
         // Adds a divider using viewhostory_divider on top of whatever the base setup configured,
         // so super must run first.
-        mRecyclerView.addItemDecoration(new DividerItemDecoration2(getActivity(),
+        mRecyclerView.addItemDecoration(new RowDividerDecoration(getActivity(),
                 LinearLayoutManager.VERTICAL, getResources().getDrawable(R.drawable.viewhostory_divider)));
     }
 

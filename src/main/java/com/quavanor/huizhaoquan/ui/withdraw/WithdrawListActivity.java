@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import butterknife.BindView;
@@ -29,7 +28,7 @@ import com.quavanor.huizhaoquan.ui.FreezeMoneyDescDialogFragment;
 import com.quavanor.huizhaoquan.ui.base.activity.BaseToolbarActivity;
 import com.quavanor.huizhaoquan.ui.bindphone.BindPhoneActivity;
 import com.quavanor.huizhaoquan.ui.widget.BindMobileHintDialog;
-import com.quavanor.huizhaoquan.ui.widget.DividerItemDecoration2;
+import com.quavanor.huizhaoquan.ui.widget.RowDividerDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +89,7 @@ public class WithdrawListActivity extends BaseToolbarActivity {
 
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new DividerItemDecoration2(this, LinearLayoutManager.VERTICAL));
+        mRecyclerView.addItemDecoration(new RowDividerDecoration(this, LinearLayoutManager.VERTICAL));
 
         // Withdraw options load once per creation, while loadUser runs on every resume so balances
         // and the bind-phone row refresh after returning from BindPhoneActivity.
@@ -193,8 +192,8 @@ public class WithdrawListActivity extends BaseToolbarActivity {
                 .getFreezeCapitalTitle()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<String>) s -> {
-                    FreezeMoneyDescDialogFragment.newInstance(s).show(getSupportFragmentManager(), FreezeMoneyDescDialogFragment.TAG);
+                .subscribe(description -> {
+                    FreezeMoneyDescDialogFragment.newInstance(description).show(getSupportFragmentManager(), FreezeMoneyDescDialogFragment.TAG);
                 }, e -> {
                 }));
     }

@@ -77,9 +77,9 @@ public abstract class BasePageListLoadDataFragment<T> extends BaseListLoadDataFr
                 super.onScrolled(recyclerView, dx, dy);
                 // Sum of all vertical deltas, i.e. the distance scrolled from the top.
                 mScrollY += dy;
-                int y_rate = DensityUtils.dpToPx(getActivity(), 108.0F);
+                int backTopThreshold = DensityUtils.dpToPx(getActivity(), 108.0F);
                 // The back-to-top button only shows after scrolling more than 108 dp down.
-                if (mScrollY > y_rate) {
+                if (mScrollY > backTopThreshold) {
                     mBackTopImageView.setVisibility(View.VISIBLE);
                 } else {
                     mBackTopImageView.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ import java.util.List;
  * One-key share to the WeChat timeline: the share image is fetched and kept through ImageCache
  * first, then the page goes out through the share SDK with that image as its thumb.
  */
-public class ShareHelper2 {
+public class TimelineShareHelper {
 
     public static void share(Activity activity, ShareInfo shareInfo, SocializeListeners.ShareListener listener) {
         String imageUrl = shareInfo.getThumb();

@@ -13,7 +13,7 @@ import android.view.View;
  * Draws a divider after each row of a linear list (below it when vertical, to its right when
  * horizontal). The first headerCount and the last footerCount rows get none.
  */
-public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
+public class RowDividerDecoration extends RecyclerView.ItemDecoration {
 
     private final int mOrientation;
     private final Drawable mDivider;
@@ -23,15 +23,15 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
     /**
      * Uses the theme's list divider.
      */
-    public DividerItemDecoration2(Context context, int orientation) {
+    public RowDividerDecoration(Context context, int orientation) {
         this(context, orientation, themeDivider(context));
     }
 
-    public DividerItemDecoration2(Context context, int orientation, Drawable divider) {
+    public RowDividerDecoration(Context context, int orientation, Drawable divider) {
         this(context, orientation, divider, 0, 0);
     }
 
-    public DividerItemDecoration2(Context context, int orientation, Drawable divider, int headerCount, int footerCount) {
+    public RowDividerDecoration(Context context, int orientation, Drawable divider, int headerCount, int footerCount) {
         mOrientation = orientation;
         mDivider = divider;
         mHeaderCount = headerCount;

@@ -10,15 +10,15 @@ import android.view.View;
  * Spacing for a two-column product grid: a gap between the columns and below each cell, through
  * which the list's background shows. Full-width rows (headers, the loading footer) get none.
  */
-public class DividerItemDecoration3 extends RecyclerView.ItemDecoration {
+public class GridGapDecoration extends RecyclerView.ItemDecoration {
 
     private final int mGap;
 
-    public DividerItemDecoration3(Context context) {
+    public GridGapDecoration(Context context) {
         this(context, 5);
     }
 
-    protected DividerItemDecoration3(Context context, int gapDp) {
+    protected GridGapDecoration(Context context, int gapDp) {
         mGap = Math.round(gapDp * context.getResources().getDisplayMetrics().density);
     }
 

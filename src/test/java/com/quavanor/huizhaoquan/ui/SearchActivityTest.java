@@ -1,17 +1,17 @@
 package com.quavanor.huizhaoquan.ui;
 
-import static com.quavanor.huizhaoquan.FindScreens.click;
-import static com.quavanor.huizhaoquan.FindScreens.count;
-import static com.quavanor.huizhaoquan.FindScreens.item;
-import static com.quavanor.huizhaoquan.FindScreens.tap;
-import static com.quavanor.huizhaoquan.FindScreens.waitUntil;
+import static com.quavanor.huizhaoquan.ScreenSupport.click;
+import static com.quavanor.huizhaoquan.ScreenSupport.count;
+import static com.quavanor.huizhaoquan.ScreenSupport.item;
+import static com.quavanor.huizhaoquan.ScreenSupport.tap;
+import static com.quavanor.huizhaoquan.ScreenSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 
-import com.quavanor.huizhaoquan.FindScreens;
+import com.quavanor.huizhaoquan.ScreenSupport;
 import com.quavanor.huizhaoquan.R;
 import com.quavanor.huizhaoquan.StubServerRule;
 import com.quavanor.huizhaoquan.data.AppDatabase;
@@ -67,6 +67,6 @@ public class SearchActivityTest {
 
         tap(again.mHotKeyRecyclerView, 0);
         waitUntil(() -> results(again) == 1 && count(again.mHistoryRecyclerView) == 1);
-        assertEquals("补水面膜 美妆好物", FindScreens.<Product>item(fragment(again).mRecyclerView, 0).getTitle());
+        assertEquals("补水面膜 美妆好物", ScreenSupport.<Product>item(fragment(again).mRecyclerView, 0).getTitle());
     }
 }

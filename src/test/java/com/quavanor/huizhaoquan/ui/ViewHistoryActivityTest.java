@@ -1,9 +1,9 @@
 package com.quavanor.huizhaoquan.ui;
 
-import static com.quavanor.huizhaoquan.FindScreens.count;
-import static com.quavanor.huizhaoquan.FindScreens.item;
-import static com.quavanor.huizhaoquan.FindScreens.tap;
-import static com.quavanor.huizhaoquan.FindScreens.waitUntil;
+import static com.quavanor.huizhaoquan.ScreenSupport.count;
+import static com.quavanor.huizhaoquan.ScreenSupport.item;
+import static com.quavanor.huizhaoquan.ScreenSupport.tap;
+import static com.quavanor.huizhaoquan.ScreenSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +13,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
-import com.quavanor.huizhaoquan.FindScreens;
+import com.quavanor.huizhaoquan.ScreenSupport;
 import com.quavanor.huizhaoquan.R;
 import com.quavanor.huizhaoquan.StubServerRule;
 import com.quavanor.huizhaoquan.api.ApiClient;
@@ -66,8 +66,8 @@ public class ViewHistoryActivityTest {
 
         ViewHistoryActivity history = Robolectric.buildActivity(ViewHistoryActivity.class).setup().get();
         waitUntil(() -> count(history.mRecyclerView) == 2);
-        assertEquals(plain.getGoods_id(), FindScreens.<ViewHistory>item(history.mRecyclerView, 0).getGoods_id());
-        assertEquals(coupon.getGoods_id(), FindScreens.<ViewHistory>item(history.mRecyclerView, 1).getGoods_id());
+        assertEquals(plain.getGoods_id(), ScreenSupport.<ViewHistory>item(history.mRecyclerView, 0).getGoods_id());
+        assertEquals(coupon.getGoods_id(), ScreenSupport.<ViewHistory>item(history.mRecyclerView, 1).getGoods_id());
 
         tap(history.mRecyclerView, 1);
         Intent reopen = shadowOf(history).getNextStartedActivity();

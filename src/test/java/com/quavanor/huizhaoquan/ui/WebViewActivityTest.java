@@ -1,7 +1,7 @@
 package com.quavanor.huizhaoquan.ui;
 
-import static com.quavanor.huizhaoquan.FindScreens.signIn;
-import static com.quavanor.huizhaoquan.FindScreens.waitUntil;
+import static com.quavanor.huizhaoquan.ScreenSupport.signIn;
+import static com.quavanor.huizhaoquan.ScreenSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;

@@ -40,7 +40,7 @@ class Backend {
     static final int ALREADY_DONE = 10006;
 
     /** The common parameters the app signs (ApiClient.commonParams). */
-    static final List<String> COMMON = Arrays.asList("platform", "version", "imei", "mac", "androidid", "userid");
+    static final List<String> COMMON_PARAMS = Arrays.asList("platform", "version", "imei", "mac", "androidid", "userid");
 
     private final StubServer server;
     private final JsonArray products;
@@ -215,7 +215,7 @@ class Backend {
     static String sign(Map<String, String> params) {
         StringBuilder sb = new StringBuilder();
         for (Map.Entry<String, String> e : new TreeMap<>(params).entrySet()) {
-            if (COMMON.contains(e.getKey()) && e.getValue() != null && !e.getValue().isEmpty()) {
+            if (COMMON_PARAMS.contains(e.getKey()) && e.getValue() != null && !e.getValue().isEmpty()) {
                 sb.append(sb.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(e.getValue());
             }
         }
@@ -321,10 +321,10 @@ class Backend {
         String[] mine = r.get("version").split("\\.");
         String[] last = str(latest, "version").split("\\.");
         for (int i = 0; i < Math.max(mine.length, last.length); i++) {
-            int a = i < mine.length && mine[i].matches("\\d+") ? Integer.parseInt(mine[i]) : 0;
-            int b = i < last.length && last[i].matches("\\d+") ? Integer.parseInt(last[i]) : 0;
-            if (a != b) {
-                return a < b ? latest : null;
+            int askedPart = i < mine.length && mine[i].matches("\\d+") ? Integer.parseInt(mine[i]) : 0;
+            int offeredPart = i < last.length && last[i].matches("\\d+") ? Integer.parseInt(last[i]) : 0;
+            if (askedPart != offeredPart) {
+                return askedPart < offeredPart ? latest : null;
             }
         }
         return null;

@@ -32,9 +32,9 @@ public final class a_2 {
         public final String a;
         public final SocializeMedia c;
 
-        public b_2(String a, SocializeMedia c) {
-            this.a = a;
-            this.c = c;
+        public b_2(String label, SocializeMedia media) {
+            this.a = label;
+            this.c = media;
         }
     }
 }

@@ -26,7 +26,7 @@ public class c_2 {
             labels[i] = targets[i].a;
         }
         new AlertDialog.Builder(activity)
-                .setItems(labels, (d, which) -> listener.a(which, targets[which]))
+                .setItems(labels, (dialog, which) -> listener.a(which, targets[which]))
                 .show();
         return new c_2();
     }

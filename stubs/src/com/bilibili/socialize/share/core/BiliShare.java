@@ -24,26 +24,26 @@ public final class BiliShare {
 
     public static void share(Activity activity, SocializeMedia media, BaseShareParam params,
                              SocializeListeners.ShareListener listener) {
-        SocializeListeners.ShareListener l = orEmpty(listener);
+        SocializeListeners.ShareListener shareListener = orEmpty(listener);
         IHandler handler = ShareHandlerPool.newHandler(activity, media, config(activity));
         if (handler == null) {
-            l.onError(media, BiliShareStatusCode.ST_CODE_ERROR, new UnsupportedOperationException("Cannot share to " + media));
+            shareListener.onError(media, BiliShareStatusCode.ST_CODE_ERROR, new UnsupportedOperationException("Cannot share to " + media));
             return;
         }
-        handler.share(params, l);
+        handler.share(params, shareListener);
     }
 
     /**
      * Signs in through the platform's app; on success the result carries its authorization code.
      */
     public static void login(Activity activity, SocializeMedia media, SocializeListeners.ShareListener listener) {
-        SocializeListeners.ShareListener l = orEmpty(listener);
+        SocializeListeners.ShareListener shareListener = orEmpty(listener);
         IHandler handler = ShareHandlerPool.newHandler(activity, media, config(activity));
         if (!(handler instanceof BaseWxHandler)) {
-            l.onError(media, BiliShareStatusCode.ST_CODE_ERROR, new UnsupportedOperationException("Cannot sign in with " + media));
+            shareListener.onError(media, BiliShareStatusCode.ST_CODE_ERROR, new UnsupportedOperationException("Cannot sign in with " + media));
             return;
         }
-        ((BaseWxHandler) handler).login(l);
+        ((BaseWxHandler) handler).login(shareListener);
     }
 
     private static BiliShareConfiguration config(Activity activity) {

@@ -1,11 +1,11 @@
 package com.quavanor.huizhaoquan.ui.home;
 
-import static com.quavanor.huizhaoquan.FindScreens.click;
-import static com.quavanor.huizhaoquan.FindScreens.count;
-import static com.quavanor.huizhaoquan.FindScreens.host;
-import static com.quavanor.huizhaoquan.FindScreens.item;
-import static com.quavanor.huizhaoquan.FindScreens.tap;
-import static com.quavanor.huizhaoquan.FindScreens.waitUntil;
+import static com.quavanor.huizhaoquan.ScreenSupport.click;
+import static com.quavanor.huizhaoquan.ScreenSupport.count;
+import static com.quavanor.huizhaoquan.ScreenSupport.host;
+import static com.quavanor.huizhaoquan.ScreenSupport.item;
+import static com.quavanor.huizhaoquan.ScreenSupport.tap;
+import static com.quavanor.huizhaoquan.ScreenSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +13,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
-import com.quavanor.huizhaoquan.FindScreens;
+import com.quavanor.huizhaoquan.ScreenSupport;
 import com.quavanor.huizhaoquan.R;
 import com.quavanor.huizhaoquan.StubServerRule;
 import com.quavanor.huizhaoquan.api.ApiClient;

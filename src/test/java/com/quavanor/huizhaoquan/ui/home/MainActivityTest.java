@@ -1,6 +1,6 @@
 package com.quavanor.huizhaoquan.ui.home;
 
-import static com.quavanor.huizhaoquan.FindScreens.waitUntil;
+import static com.quavanor.huizhaoquan.ScreenSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +18,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.quavanor.huizhaoquan.FindScreens;
+import com.quavanor.huizhaoquan.ScreenSupport;
 import com.quavanor.huizhaoquan.R;
 import com.quavanor.huizhaoquan.StubServerRule;
 import com.quavanor.huizhaoquan.adapter.HeaderFooterAdapter;
@@ -113,7 +113,7 @@ public class MainActivityTest {
         RecyclerView list = home.mRecyclerView;
         waitUntil(() -> list.getAdapter().getItemCount() == 11);
         assertFalse(list.getLayoutManager() instanceof GridLayoutManager);
-        RecyclerView menu = (RecyclerView) list.getChildAt(0).findViewById(R.id.recyclerview);
+        RecyclerView menu = list.getChildAt(0).findViewById(R.id.recyclerview);
         assertEquals(4, menu.getAdapter().getItemCount());
         assertEquals("1", product(list, 1).getGoods_id());
 
@@ -130,7 +130,7 @@ public class MainActivityTest {
     @Test
     public void homeHeaderAnsweredAfterItsViewWentIsLoadedAgainWithTheNextView() {
         CouponListFragment home = CouponListFragment.newInstance("0");
-        FragmentActivity host = FindScreens.host(home);
+        FragmentActivity host = ScreenSupport.host(home);
         host.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
         // The local server answers well within a second.
         long end = System.currentTimeMillis() + 1000;
@@ -169,7 +169,7 @@ public class MainActivityTest {
         coupon.mTabLayout.getTabAt(2).select();
         activity.findViewById(R.id.tv_all_categories).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        RecyclerView grid = (RecyclerView) popup.getContentView().findViewById(R.id.recyclerview);
+        RecyclerView grid = popup.getContentView().findViewById(R.id.recyclerview);
         waitUntil(() -> grid.getAdapter().getItemCount() == 8 && grid.getChildCount() == 8);
         assertTrue(grid.getChildAt(2).isSelected());
         assertFalse(grid.getChildAt(0).isSelected());

@@ -1,15 +1,15 @@
 package com.quavanor.huizhaoquan.ui.home;
 
-import static com.quavanor.huizhaoquan.FindScreens.count;
-import static com.quavanor.huizhaoquan.FindScreens.host;
-import static com.quavanor.huizhaoquan.FindScreens.item;
-import static com.quavanor.huizhaoquan.FindScreens.waitUntil;
+import static com.quavanor.huizhaoquan.ScreenSupport.count;
+import static com.quavanor.huizhaoquan.ScreenSupport.host;
+import static com.quavanor.huizhaoquan.ScreenSupport.item;
+import static com.quavanor.huizhaoquan.ScreenSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.quavanor.huizhaoquan.FindScreens;
+import com.quavanor.huizhaoquan.ScreenSupport;
 import com.quavanor.huizhaoquan.R;
 import com.quavanor.huizhaoquan.StubServerRule;
 import com.quavanor.huizhaoquan.model.Product;
@@ -35,7 +35,7 @@ public class NineFragmentTest {
     }
 
     private static double price(RecyclerView list, int position) {
-        return Double.parseDouble(FindScreens.<Product>item(list, position).getReal_price());
+        return Double.parseDouble(ScreenSupport.<Product>item(list, position).getReal_price());
     }
 
     @Test
@@ -60,11 +60,11 @@ public class NineFragmentTest {
         assertTrue(above);
 
         page(fragment, 0).mRadioGroup.findViewById(R.id.rb_sales_volume).performClick();
-        waitUntil(() -> "19".equals(FindScreens.<Product>item(nine, 0).getGoods_id()));
+        waitUntil(() -> "19".equals(ScreenSupport.<Product>item(nine, 0).getGoods_id()));
         assertEquals(10, count(nine));
         for (int i = 1; i < 10; i++) {
-            assertTrue(Integer.parseInt(FindScreens.<Product>item(nine, i - 1).getSale_volume())
-                    >= Integer.parseInt(FindScreens.<Product>item(nine, i).getSale_volume()));
+            assertTrue(Integer.parseInt(ScreenSupport.<Product>item(nine, i - 1).getSale_volume())
+                    >= Integer.parseInt(ScreenSupport.<Product>item(nine, i).getSale_volume()));
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.quavanor.huizhaoquan.ui.withdraw;
 
-import static com.quavanor.huizhaoquan.FindScreens.signIn;
-import static com.quavanor.huizhaoquan.FindScreens.waitUntil;
+import static com.quavanor.huizhaoquan.ScreenSupport.signIn;
+import static com.quavanor.huizhaoquan.ScreenSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -77,7 +77,7 @@ public class WithdrawTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static void clickItem(RecyclerView list, int position) throws InterruptedException {
+    private static void clickItem(RecyclerView list, int position) {
         waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -96,7 +96,7 @@ public class WithdrawTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private WithdrawActivity openWithdraw(int type, String title) throws InterruptedException {
+    private WithdrawActivity openWithdraw(int type, String title) {
         Intent intent = new Intent(context, WithdrawActivity.class).putExtra("type", type).putExtra("title", title);
         WithdrawActivity activity = Robolectric.buildActivity(WithdrawActivity.class, intent).setup().get();
         waitUntil(() -> activity.mRecyclerView.getAdapter().getItemCount() > 0
@@ -148,13 +148,13 @@ public class WithdrawTest {
         clickItem(list.mRecyclerView, 0);
         Intent started = shadowOf(list).getNextStartedActivity();
         assertEquals(WithdrawActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(1, started.getIntExtra("type", 0));
+        assertEquals(WithdrawConfig.TYPE_ALIPAY, started.getIntExtra("type", 0));
         assertEquals("支付宝提现", started.getStringExtra("title"));
     }
 
     @Test
     public void alipayWithdrawalIsCheckedThenLowersTheBalanceAndIsListed() throws Exception {
-        WithdrawActivity activity = openWithdraw(1, "支付宝提现");
+        WithdrawActivity activity = openWithdraw(WithdrawConfig.TYPE_ALIPAY, "支付宝提现");
         assertEquals("请填写实名支付宝账号", text(activity, R.id.tv_withdraw_des));
         assertTrue(text(activity, R.id.tv_need_money).contains("1"));
         assertTrue(activity.submitButton.isEnabled());
@@ -183,7 +183,7 @@ public class WithdrawTest {
 
         // The next Alipay withdrawal shows the account used last.
         WithdrawActivity again = Robolectric.buildActivity(WithdrawActivity.class, new Intent(context, WithdrawActivity.class)
-                .putExtra("type", 1).putExtra("title", "支付宝提现")).setup().get();
+                .putExtra("type", WithdrawConfig.TYPE_ALIPAY).putExtra("title", "支付宝提现")).setup().get();
         waitUntil(() -> "zhangsan@example.com".equals(text(again, R.id.et_account1_editor)));
         assertEquals("张三", text(again, R.id.et_name_editor));
     }
@@ -193,7 +193,7 @@ public class WithdrawTest {
         User user = db().getUserDao().getUserMaybe().blockingGet();
         db().getUserDao().deleteAll();
         WithdrawActivity activity = Robolectric.buildActivity(WithdrawActivity.class, new Intent(context, WithdrawActivity.class)
-                .putExtra("type", 1).putExtra("title", "支付宝提现")).setup().get();
+                .putExtra("type", WithdrawConfig.TYPE_ALIPAY).putExtra("title", "支付宝提现")).setup().get();
         waitUntil(() -> activity.mRecyclerView.getAdapter().getItemCount() > 0);
         assertFalse(activity.submitButton.isEnabled());
 
@@ -211,7 +211,7 @@ public class WithdrawTest {
         stale.setMoney(2);
         stale.setRealMoney(2);
         db().getWithdrawConfigDao().insert(Collections.singletonList(stale));
-        WithdrawActivity activity = openWithdraw(1, "支付宝提现");
+        WithdrawActivity activity = openWithdraw(WithdrawConfig.TYPE_ALIPAY, "支付宝提现");
         type(activity, R.id.et_account1_editor, "zhangsan@example.com");
         type(activity, R.id.et_name_editor, "张三");
         clickItem(activity.mRecyclerView, 1);

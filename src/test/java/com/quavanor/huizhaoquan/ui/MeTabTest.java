@@ -1,7 +1,7 @@
 package com.quavanor.huizhaoquan.ui;
 
-import static com.quavanor.huizhaoquan.FindScreens.signIn;
-import static com.quavanor.huizhaoquan.FindScreens.waitUntil;
+import static com.quavanor.huizhaoquan.ScreenSupport.signIn;
+import static com.quavanor.huizhaoquan.ScreenSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -54,7 +54,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MeJobsTest {
+public class MeTabTest {
 
     @Rule
     public final StubServerRule server = new StubServerRule();

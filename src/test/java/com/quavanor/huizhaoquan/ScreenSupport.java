@@ -28,7 +28,7 @@ import java.util.function.BooleanSupplier;
  * Test support for the screens: hosts a fragment, runs the main looper while network and database
  * work finish on other threads, taps list rows and bound views, signs a WeChat user in.
  */
-public final class FindScreens {
+public final class ScreenSupport {
 
     public static FragmentActivity host(Fragment fragment) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -54,8 +54,9 @@ public class ChangeNicknameActivity extends BaseToolbarActivity {
             return;
         }
         addDisposable(ApiClient.getService().updateNickname(nickname)
-                .doOnNext(d -> AppDatabase.getInstance(ChangeNicknameActivity.this).getUserDao().updateNickname(nickname))
+                .doOnNext(response -> AppDatabase.getInstance(ChangeNicknameActivity.this).getUserDao().updateNickname(nickname))
                 .compose(RxSchedulers.transformer())
-                .subscribe(d -> finish(), t -> ToastUtils.showToast(ChangeNicknameActivity.this, t.getMessage())));
+                .subscribe(response -> finish(),
+                        throwable -> ToastUtils.showToast(ChangeNicknameActivity.this, throwable.getMessage())));
     }
 }

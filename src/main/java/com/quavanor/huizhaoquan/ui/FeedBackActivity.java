@@ -71,13 +71,13 @@ public class FeedBackActivity extends BaseToolbarActivity {
     private void loadFeedback() {
         addDisposable(ApiClient.getService().getFeedbackList(1)
                 .compose(RxSchedulers.transformer())
-                .subscribe(d -> {
+                .subscribe(response -> {
                     mMessages.clear();
-                    if (d.getItems() != null) {
-                        mMessages.addAll(d.getItems());
+                    if (response.getItems() != null) {
+                        mMessages.addAll(response.getItems());
                     }
                     mAdapter.notifyDataSetChanged();
-                }, t -> ToastUtils.showToast(FeedBackActivity.this, t.getMessage())));
+                }, throwable -> ToastUtils.showToast(FeedBackActivity.this, throwable.getMessage())));
     }
 
     @OnClick(R.id.btn_submit)
@@ -91,13 +91,13 @@ public class FeedBackActivity extends BaseToolbarActivity {
         MultipartBody.Part message = MultipartBody.Part.createFormData("content", content);
         addDisposable(ApiClient.getService().uploadFeedback(params, message)
                 .compose(RxSchedulers.transformer())
-                .subscribe(d -> {
+                .subscribe(response -> {
                     mFeedbackEditText.setText("");
-                    if (d.getItems() != null) {
-                        mMessages.add(0, d.getItems());
+                    if (response.getItems() != null) {
+                        mMessages.add(0, response.getItems());
                         mAdapter.notifyItemInserted(0);
                         mFeedbackRecyclerView.scrollToPosition(0);
                     }
-                }, t -> ToastUtils.showToast(FeedBackActivity.this, t.getMessage())));
+                }, throwable -> ToastUtils.showToast(FeedBackActivity.this, throwable.getMessage())));
     }
 }

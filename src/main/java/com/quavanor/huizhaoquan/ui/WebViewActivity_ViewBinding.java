@@ -11,13 +11,13 @@ import com.quavanor.huizhaoquan.ui.base.activity.BaseToolbarActivity_ViewBinding
 import com.quavanor.huizhaoquan.ui.widget.StateView;
 
 public class WebViewActivity_ViewBinding extends BaseToolbarActivity_ViewBinding {
-  private WebViewActivity activity;
+  private WebViewActivity target;
 
   @UiThread
   public WebViewActivity_ViewBinding(WebViewActivity target, View source) {
     super(target, source);
 
-    this.activity = target;
+    this.target = target;
 
     target.mStateView = Utils.findRequiredViewAsType(source, R.id.state_view, "field 'mStateView'", StateView.class);
     target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", BridgeWebView.class);
@@ -25,9 +25,9 @@ public class WebViewActivity_ViewBinding extends BaseToolbarActivity_ViewBinding
 
   @Override
   public void unbind() {
-    WebViewActivity target = activity;
-    if (target == null) { throw new IllegalStateException("Bindings already cleared."); };
-    activity = null;
+    WebViewActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
     target.mStateView = null;
     target.mWebView = null;

@@ -361,9 +361,9 @@ public class CouponListFragment extends BasePageListLoadDataFragment<Product>
         super.onActivityResult(requestCode, resultCode, data);
         // The request code is not checked. Any OK result opens the red-packet page.
         if (resultCode == Activity.RESULT_OK){
-            Intent intent1= new Intent(getActivity(), WebViewActivity.class);
-            intent1.putExtra("url", "http://shop.example/user/novicered");
-            startActivity(intent1);
+            Intent intent = new Intent(getActivity(), WebViewActivity.class);
+            intent.putExtra("url", "http://shop.example/user/novicered");
+            startActivity(intent);
         }
     }
 

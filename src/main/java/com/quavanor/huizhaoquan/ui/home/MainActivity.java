@@ -2,6 +2,7 @@ package com.quavanor.huizhaoquan.ui.home;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -299,8 +300,8 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Counts calls in USER_START_COUNT. The rating dialog shows only when the stored count is
-     * exactly 2, which is the third call (0, 1, 2). Every other call shows the progress dialog
-     * with 1. The count only grows here, so after that call this method never shows the dialog
+     * exactly 2, which is the third call (0, 1, 2). Every other call shows the horizontal
+     * progress dialog. The count only grows here, so after that call this method never shows the dialog
      * again.
      */
     private void showRatingPrompt() {
@@ -318,7 +319,7 @@ public class MainActivity extends BaseActivity {
                     .setNegativeButton("残忍拒绝", null);
             builder.show();
         } else {
-            ProgressDialogHelper.getInstance(MainActivity.this).show(1);
+            ProgressDialogHelper.getInstance(MainActivity.this).show(ProgressDialog.STYLE_HORIZONTAL);
         }
 
         count++;

@@ -119,26 +119,26 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
                     }
                 });
 
-        type = getIntent().getIntExtra("type", 1);
+        type = getIntent().getIntExtra("type", WithdrawConfig.TYPE_ALIPAY);
         String title = getIntent().getStringExtra("title");
 
         setTitle(title);
 
         // Type decides which account rows show and what the name field holds. For type 3 it
         // becomes a phone-number input.
-        if (type == 1) {
+        if (type == WithdrawConfig.TYPE_ALIPAY) {
             //支付宝
             llAccount.setVisibility(View.VISIBLE);
             llAccount2.setVisibility(View.GONE);
             etNameEditor.setHint(R.string.please_enter_your_real_name);
             mDestinationTextView.setText("充值的金额将进入您的支付宝中");
-        } else if (type == 2) {
+        } else if (type == WithdrawConfig.TYPE_WECHAT_PAY) {
             //微信
             llAccount.setVisibility(View.GONE);
             llAccount2.setVisibility(View.GONE);
             etNameEditor.setHint(R.string.please_enter_your_real_name);
             mDestinationTextView.setText("充值的金额将进入您的微信零钱中");
-        } else if (type == 3) {
+        } else if (type == WithdrawConfig.TYPE_PHONE_FEE) {
             //话费
             llAccount.setVisibility(View.GONE);
             llAccount2.setVisibility(View.GONE);
@@ -161,13 +161,13 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
         Disposable copyConfigDisposable = AppDatabase.getInstance(WithdrawActivity.this).copyConfigDao().getCopyConfig().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CopyConfig>() {
             @Override
             public void accept(CopyConfig config) throws Exception {
-                if (WithdrawActivity.this.type == 1) {
+                if (WithdrawActivity.this.type == WithdrawConfig.TYPE_ALIPAY) {
 
                     //如果是支付宝充值
                     mDescriptionTextView.setText(Html.fromHtml(config.getAlipay_withdraw_top_msg()));
-                } else if (WithdrawActivity.this.type == 2) {
+                } else if (WithdrawActivity.this.type == WithdrawConfig.TYPE_WECHAT_PAY) {
                     mDescriptionTextView.setText(Html.fromHtml(config.getWechat_withdraw_top_msg()));
-                } else if (WithdrawActivity.this.type == 3) {
+                } else if (WithdrawActivity.this.type == WithdrawConfig.TYPE_PHONE_FEE) {
                     mDescriptionTextView.setText(Html.fromHtml(config.getPhonebill_withdraw_top_msg()));
                 }
 
@@ -187,10 +187,10 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
                     public void accept(BaseResponseModel<CallBack> baseResponseModel) throws Exception {
                         CallBack callBack = baseResponseModel.getItems();
                         if (callBack != null) {
-                            if (type == 1) {
+                            if (type == WithdrawConfig.TYPE_ALIPAY) {
                                 etAccount1Editor.setText(callBack.getInfo().getAccount());
                                 etNameEditor.setText(callBack.getInfo().getUsername());
-                            } else if (type == 2) {
+                            } else if (type == WithdrawConfig.TYPE_WECHAT_PAY) {
                                 etAccount1Editor.setText(callBack.getInfo().getUsername());
                                 etNameEditor.setText(callBack.getInfo().getUsername());
                             } else {
@@ -267,10 +267,10 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
         String name = etNameEditor.getText().toString();
         // Checks run in order: account (type 1 only), then name or phone, then amount, then
         // balance. The first failure shows a toast and stops.
-        if (type == 1 && TextUtils.isEmpty(account)) {
+        if (type == WithdrawConfig.TYPE_ALIPAY && TextUtils.isEmpty(account)) {
             ToastUtils.showToast(this, "支付宝账号不能为空");
         } else if (TextUtils.isEmpty(name)) {
-            if (type == 3) {
+            if (type == WithdrawConfig.TYPE_PHONE_FEE) {
                 ToastUtils.showToast(this, "手机号不能为空");
             } else {
                 ToastUtils.showToast(this, "收款人姓名不能为空");
@@ -357,7 +357,7 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
 
         loadingDialog.show(getSupportFragmentManager(), "loading");
 
-        if (type == 1) {
+        if (type == WithdrawConfig.TYPE_ALIPAY) {
             // The withdraw response body is not used. It only chains into getUserInfo so the new
             // balance is fetched.
             addDisposable(ApiClient.getService().submitWithdrawOrder(selectedMoney, name, account, code)
@@ -378,7 +378,7 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
                             onWithdrawError(throwable);
                         }
                     }));
-        } else if (type == 2) {
+        } else if (type == WithdrawConfig.TYPE_WECHAT_PAY) {
             addDisposable(ApiClient.getService().submitWechatOrder(selectedMoney, name, code)
                     .flatMap(new Function<BaseResponseModel, Publisher<BaseResponseModel<User>>>() {
                         @Override
@@ -397,7 +397,7 @@ public class WithdrawActivity extends BaseToolbarActivity implements BaseListAda
                             onWithdrawError(throwable);
                         }
                     }));
-        } else if (type == 3) {
+        } else if (type == WithdrawConfig.TYPE_PHONE_FEE) {
             addDisposable(ApiClient.getService().submitPhoneBill(selectedMoney, name, code)
                     .flatMap(new Function<BaseResponseModel, Publisher<BaseResponseModel<User>>>() {
                         @Override

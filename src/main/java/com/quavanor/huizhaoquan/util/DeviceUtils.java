@@ -79,17 +79,17 @@ public class DeviceUtils {
     }
 
     public static String getMacAddress(Context context) {
-        String defaultMac = getWifiMacAddress(context);
-        if (DEFAULT_MAC_ADDRESS.equals(defaultMac)) {
-            defaultMac = getWlanMacAddress();
-            if (DEFAULT_MAC_ADDRESS.equals(defaultMac)) {
-                defaultMac = getMacFromShell();
-                if (DEFAULT_MAC_ADDRESS.equals(defaultMac)) {
-                    defaultMac = "please open wifi";
+        String mac = getWifiMacAddress(context);
+        if (DEFAULT_MAC_ADDRESS.equals(mac)) {
+            mac = getWlanMacAddress();
+            if (DEFAULT_MAC_ADDRESS.equals(mac)) {
+                mac = getMacFromShell();
+                if (DEFAULT_MAC_ADDRESS.equals(mac)) {
+                    mac = "please open wifi";
                 }
             }
         }
-        return defaultMac;
+        return mac;
     }
 
     public static String getImei(Context context) {

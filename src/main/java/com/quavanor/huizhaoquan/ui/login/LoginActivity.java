@@ -68,34 +68,34 @@ public class LoginActivity extends BaseToolbarActivity
             {
                 Disposable disposable = ApiClient.getService().getWxAccessToken("authorization_code", "YOUR_WX_APP_ID",
                         "YOUR_WX_APP_SECRET", result.code)
-                        .flatMap((Function) new Function<WxAuthInfo, ObservableSource>()
+                        .flatMap(new Function<WxAuthInfo, ObservableSource<WxAuthInfo>>()
                         {
                             @Override
-                            public ObservableSource apply(WxAuthInfo wxAuthInfo)
+                            public ObservableSource<WxAuthInfo> apply(WxAuthInfo wxAuthInfo)
                                     throws Exception
                             {
                                 openId = wxAuthInfo.getOpenid();
                                 return ApiClient.getService().getWxUserInfo(wxAuthInfo.getAccess_token(), openId);
                             }
-                        }).flatMap((Function) new Function<WxAuthInfo, ObservableSource>()
+                        }).flatMap(new Function<WxAuthInfo, ObservableSource<BaseResponseModel<User>>>()
                         {
                             @Override
-                            public ObservableSource apply(WxAuthInfo wxAuthInfo)
+                            public ObservableSource<BaseResponseModel<User>> apply(WxAuthInfo wxAuthInfo)
                                     throws Exception
                             {
                                 return ApiClient.getService().loginWithWechat(wxAuthInfo.getNickname(), wxAuthInfo.getHeadimgurl(),
                                         wxAuthInfo.getSex(),
                                         openId,wxAuthInfo.getUnionid());
                             }
-                        }).flatMap((Function) new Function<BaseResponseModel, ObservableSource>()
+                        }).flatMap(new Function<BaseResponseModel<User>, ObservableSource<User>>()
                         {
                             @Override
-                            public ObservableSource apply(BaseResponseModel userBaseResponseModel)
+                            public ObservableSource<User> apply(BaseResponseModel<User> userBaseResponseModel)
                                     throws Exception
                             {
 
                                 //缓存用户信息
-                                User user = (User) userBaseResponseModel.getItems();
+                                User user = userBaseResponseModel.getItems();
                                 AppDatabase.getInstance(LoginActivity.this).getUserDao().insertUser(user);
                                 return Observable.just(user);
                             }

@@ -301,8 +301,8 @@ public class MainActivity extends BaseActivity {
     /**
      * Counts calls in USER_START_COUNT. The rating dialog shows only when the stored count is
      * exactly 2, which is the third call (0, 1, 2). Every other call shows the horizontal
-     * progress dialog. The count only grows here, so after that call this method never shows the dialog
-     * again.
+     * progress dialog. The count only grows here, so after that call this method never shows
+     * the dialog again.
      */
     private void showRatingPrompt() {
         int count = PreferenceUtils.getInt("USER_START_COUNT", 0);
